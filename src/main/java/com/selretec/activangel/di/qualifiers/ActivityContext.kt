@@ -1,0 +1,11 @@
+package com.selretec.activangel.di.qualifiers
+
+import javax.inject.Qualifier
+
+/**
+ * Qualifier for constructor params of type Context mapped to actually type Activity
+ */
+
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class ActivityContext

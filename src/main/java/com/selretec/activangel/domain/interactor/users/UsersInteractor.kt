@@ -1,0 +1,322 @@
+package com.selretec.activangel.domain.interactor.users
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+
+import com.selretec.activangel.di.qualifiers.ApplicationContext
+import com.selretec.activangel.domain.model.AlertModel
+import com.selretec.activangel.domain.model.DeviceModel
+import com.selretec.activangel.domain.model.MeasurementModel
+import com.selretec.activangel.domain.model.UserModel
+import com.selretec.activangel.domain.model.temperatures.AlarmType
+import com.selretec.activangel.domain.network.model.EmptyResponse
+import com.selretec.activangel.domain.network.model.dto.MeasurementItemDTO
+import com.selretec.activangel.domain.network.model.dto.UserResponseItemDTO
+import com.selretec.activangel.domain.network.services.user.UserService
+import com.selretec.activangel.domain.network.services.user.dto.CreateUpdateUserRequestDTO
+import com.selretec.activangel.domain.repository.database.models.DeviceDBModel
+import com.selretec.activangel.domain.repository.database.models.UserDBModel
+import com.selretec.activangel.domain.repository.devices.IDeviceRepository
+import com.selretec.activangel.domain.repository.measurement.IMeasurementRepository
+import com.selretec.activangel.domain.repository.user.IUserRepository
+import com.selretec.activangel.shared.models.UserType
+import com.selretec.activangel.utility.image.ImageUtils
+import com.orhanobut.logger.Logger
+
+import id.zelory.compressor.Compressor
+
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Observable
+
+import java.io.File
+import java.text.DateFormat
+import java.util.Date
+import java.util.UUID
+
+import javax.inject.Inject
+
+/**
+ * Remote calls apply their local changes in doOnNext, so the local database changes only after the
+ * server has answered; a failed request leaves it as it was.
+ */
+class UsersInteractor @Inject constructor(
+        internal val userRepository: IUserRepository,
+        private val userService: UserService,
+        @ApplicationContext private val context: Context,
+        private val deviceRepository: IDeviceRepository,
+        internal val measurementRepository: IMeasurementRepository
+) : IUsersInteractor {
+
+    override fun listAllUsers(isRemote: Boolean): Flowable<List<UserModel>> =
+            userRepository.listAllItemsAsync().map(listAllUsersMapper)
+
+    /**
+     * The threshold mapping runs before the model mapping, so only alerted users past it reach the
+     * UI models.
+     */
+    override fun listAlertedUsers(): Flowable<List<UserModel>> =
+            userRepository.listAlertedUsers()
+                    .map(listAlertedUsersBeyondThresholdMapper)
+                    .map(listAlertedUsersMapper)
+
+    override fun loadUserAsync(id: String): Flowable<UserModel> =
+            userRepository.loadByIdAsync(id).map(loadUserAsyncMapper(id))
+
+    /**
+     * A null id, or an id with no stored user, gives null.
+     */
+    override fun loadUser(id: String?): UserModel? =
+            id?.let { (userRepository.loadById(it) as UserDBModel?)?.let { UserModel(model = it) } }
+
+    /**
+     * The lookup and the update run at call time, not on subscription; the returned Completable
+     * only reports the result.
+     */
+    override fun updateUser(userModel: UserModel): Completable =
+            (userRepository.loadById(userModel.id) as UserDBModel?)?.let { obj ->
+                userRepository.update(updatingRealmObject = obj,
+                        updateAction = updateUserAction(obj, userModel))
+                Completable.complete()
+            } ?: Completable.error(IllegalArgumentException("Selected user with id:" +
+                    " ${userModel.id} not found"))
+
+    /**
+     * The insert happens right away and is marked as registered; the Completable never fails.
+     */
+    override fun createUser(userModel: UserModel): Completable {
+        with(userModel) {
+            userRepository.insert(UserDBModel(name = name,
+                    dob = dob, isShared = isShared,
+                    image = image, isImageDirty = isImageDirty,
+                    isRegistered = true))
+        }
+        return Completable.complete()
+    }
+
+    /**
+     * Only the first linked device is deleted, before the user itself is handled.
+     */
+    override fun deleteUser(id: String): Completable =
+            (userRepository.loadById(id) as UserDBModel?)?.let { user ->
+                user.devices.firstOrNull()?.let { linkedDevice ->
+                    deviceRepository.delete(linkedDevice)
+                }
+
+                when (user.serverId) {
+                    // A user the server never saw is removed locally at once, after
+                    // deleteUserLocalAction runs.
+                    null -> {
+                        userRepository.update(user, deleteUserLocalAction(user))
+                        userRepository.delete(user)
+                        Completable.complete()
+                    }
+
+                    else -> {
+                        userRepository.update(user,
+                                updateAction = deleteUserSyncedAction(user))
+                        Completable.complete()
+                    }
+                }
+            } ?: Completable.error(IllegalArgumentException("User is not found with id: $id"))
+
+    /**
+     * A user without a server id makes this call throw IllegalStateException rather than return an
+     * error Completable.
+     */
+    override fun unfollowUser(id: String): Completable =
+            (userRepository.loadById(id) as UserDBModel?)?.let { user ->
+                user.devices.firstOrNull()?.let { linkedDevice ->
+                    deviceRepository.delete(linkedDevice)
+                }
+
+                when (val serverId = user.serverId) {
+                    null -> throw IllegalStateException("User can't be followed without a server id")
+                    else -> Completable.fromObservable(unfollowUserRemote(serverId))
+                }
+            } ?: Completable.error(IllegalArgumentException("User is not found with id: $id"))
+
+    /**
+     * The device is first taken from whoever holds it, clearing all of that user's devices, so one
+     * device is linked to at most one user.
+     */
+    override fun updateLinkedDevice(userId: String, newDeviceId: String): Boolean {
+        deviceRepository.loadAssociatedUserForDevice(newDeviceId)?.apply {
+            userRepository.update(updatingRealmObject = this,
+                    updateAction = { devices.clear() })
+        }
+
+        // Returns false if the user or device is missing, but the device has already been detached
+        // from its previous owner by then.
+        return (userRepository.loadById(userId) as UserDBModel?)?.let { userToBeLinked ->
+            (deviceRepository.loadById(newDeviceId) as DeviceDBModel?)?.let { deviceToBeLinked ->
+                userRepository.update(userToBeLinked,
+                        updateAction = updateLinkedDeviceAction(userToBeLinked, deviceToBeLinked))
+                true
+            } ?: false
+        } ?: false
+    }
+
+    override fun loadLinkedDevice(id: String): DeviceModel? =
+            (userRepository.loadById(id) as UserDBModel?)?.devices?.firstOrNull()?.let {
+                DeviceModel(it)
+            }
+
+    override fun updateAlarm(alarmType: AlarmType,
+                             userId: String,
+                             alertModel: AlertModel): Boolean {
+        // AlarmType.None never changes the user and reports false.
+        if (alarmType == AlarmType.None) {
+            return false
+        }
+        val linkedUser = userRepository.loadById(userId) as UserDBModel?
+        return linkedUser?.let {
+            userRepository.update(updatingRealmObject = linkedUser,
+                    updateAction = updateAlarmAction(alarmType, linkedUser, alertModel))
+            true
+        } ?: false
+    }
+
+    override fun updateUserSnoozeTimeInterval(deviceId: String, snoozeTimeInterval: Long) {
+        // No user linked to the device means nothing is stored.
+        val user = userRepository.loadUserForDevice(deviceId) ?: return
+        userRepository.update(updatingRealmObject = user,
+                updateAction = updateUserSnoozeTimeIntervalAction(user, this, snoozeTimeInterval))
+    }
+
+    override fun updateUserLastNotificationShownTime(userId: String) {
+        val user = userRepository.loadById(userId) as UserDBModel? ?: return
+        userRepository.update(updatingRealmObject = user,
+                updateAction = updateUserLastNotificationShownTimeAction(user))
+    }
+
+    override fun unfollowUserRemote(userId: String): Observable<EmptyResponse> =
+            userService.unfollow(userId = userId)
+                    .doOnNext {
+                        userRepository.delete(serverId = userId)
+                    }
+                    .map(unfollowUserRemoteMapper)
+
+
+    override fun deleteUserRemote(userId: String): Observable<EmptyResponse> =
+            userService.delete(userId = userId)
+                    .doOnNext {
+                        userRepository.delete(serverId = userId)
+                    }
+                    .map(deleteUserRemoteMapper)
+
+    override fun followUserRemote(shareId: String): Observable<String> =
+            userService.follow(shareId = shareId)
+                    .doOnNext(::createNewFollowedUser)
+                    .map(followUserRemoteMapper)
+
+    override fun updateUserRemote(userId: String, name: String, birthDate: Date): Observable<EmptyResponse> =
+            userService.update(userId = userId, userDTO = CreateUpdateUserRequestDTO(name, birthDate))
+                    .doOnNext {
+                        userRepository.loadByServerId(serverId = userId)?.let { user ->
+                            userRepository.update(user, updateUserRemoteAction(user))
+                        }
+                    }
+                    .map(updateUserRemoteMapper)
+
+    override fun createUserRemote(localUserId: String, name: String, birthDate: Date): Observable<EmptyResponse> =
+            userService.create(user = CreateUpdateUserRequestDTO(name, birthDate))
+                    .doOnNext(createUserRemoteAction(userId = localUserId))
+                    .map(createUserRemoteMapper)
+
+    override fun downloadMeasurements(userId: String, lastMeasurementSyncDate: Date): Observable<EmptyResponse> {
+        // The default date-time format follows the device locale, so the text sent to the server
+        // depends on it.
+        val dateFormatter = DateFormat.getDateTimeInstance()
+        return userService.loadMeasurements(userId, dateFormatter.format(lastMeasurementSyncDate))
+                .map(downloadMeasurementsMapper1)
+                .doOnNext(downloadMeasurementsAction(userId = userId))
+                .map(downloadMeasurementsMapper2)
+    }
+
+    override fun uploadMeasurements(userId: String, measurements: List<MeasurementModel>): Observable<EmptyResponse> =
+            userService.uploadMeasurements(userId = userId, measurements = measurements.map {
+                MeasurementItemDTO(temperature = it.temperature, time = it.time)
+            }).doOnNext {
+                userRepository.loadByServerId(userId)?.let { user ->
+                    userRepository.update(user, uploadMeasurementsAction(user))
+                }
+            }.map(uploadMeasurementsMapper)
+
+
+    override fun listUsersRemote(): Observable<EmptyResponse> =
+            userService.listUsers()
+                    .doOnNext(listUsersRemoteAction)
+                    .map(listUsersRemoteMapper)
+
+    override fun uploadImage(userId: String, filePath: String): Observable<EmptyResponse> {
+        val imageFile = File(Uri.parse(filePath).path)
+
+        // A missing file yields an empty Observable: subscribers complete with no item and no
+        // error.
+        if (!imageFile.isFile) {
+            Logger.e("File is not found")
+            return Observable.empty()
+        }
+
+        // The image is scaled to at most 640 by 480 and re-encoded as JPEG at quality 75 before
+        // upload.
+        return Compressor(context)
+                .setMaxWidth(640)
+                .setMaxHeight(480)
+                .setQuality(75)
+                .setCompressFormat(Bitmap.CompressFormat.JPEG)
+                .compressToFileAsFlowable(imageFile)
+                .map(uploadImageMapper(imageFile))
+                .toObservable()
+                .flatMap { imagePart ->
+                    userService.uploadImage(userId = userId, imagePart = imagePart)
+                }
+                .doOnNext {
+                    // The stored user is updated only after the upload response arrives, and only
+                    // if a user with this server id exists.
+                    userRepository.loadByServerId(userId)?.let { user ->
+                        userRepository.update(user, uploadImageAction(user))
+                    }
+                }.map(uploadImageResultMapper)
+    }
+
+    internal fun createNewFollowedUser(networkUser: UserResponseItemDTO) {
+        val userServerId = networkUser.id
+
+        if (userServerId == null) {
+            throw IllegalArgumentException("Server identifier is not found")
+        } else {
+            // Each followed user gets a new local device with a random UUID, stored before the
+            // user that references it.
+            val deviceIdentifier = UUID.randomUUID().toString()
+            val device = DeviceDBModel(uuid = deviceIdentifier)
+            deviceRepository.insert(device)
+            with(networkUser) {
+                userRepository.insert(
+                        UserDBModel(serverId = id,
+                                name = name,
+                                dob = birthDate,
+                                isSynced = true,
+                                userType = UserType.Followed.userTypeCode,
+                                image = ImageUtils.createUserImageUrl(id),
+                                isFollowed = true)
+                                .apply {
+                                    // The device is linked before insert, so the user is stored
+                                    // with its device in one step.
+                                    devices.add(device)
+                                })
+            }
+        }
+    }
+
+    override fun shareUser(userId: String): Observable<String> =
+            userService.share(userId = userId)
+                    .doOnNext {
+                        userRepository.loadByServerId(serverId = userId)?.let { user ->
+                            userRepository.update(user, shareUserAction(user))
+                        }
+                    }
+                    .map(shareUserMapper)
+}

@@ -1,0 +1,5 @@
+package com.selretec.activangel.domain.network.services.auth.dto
+
+data class ForgotPasswordRequestDto(
+    val email: String
+)

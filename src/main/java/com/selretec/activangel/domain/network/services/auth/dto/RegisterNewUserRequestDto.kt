@@ -1,0 +1,7 @@
+package com.selretec.activangel.domain.network.services.auth.dto
+
+data class RegisterNewUserRequestDto(
+    val email: String,
+    val password: String,
+    val nickName: String
+)

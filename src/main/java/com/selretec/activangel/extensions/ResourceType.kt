@@ -1,0 +1,10 @@
+package com.selretec.activangel.extensions
+
+/**
+ * Each value must be an Android resource type name passed to getIdentifier.
+ */
+enum class ResourceType(val type: String) {
+    String("string"),
+    Drawable("drawable"),
+    Array("array"),
+}

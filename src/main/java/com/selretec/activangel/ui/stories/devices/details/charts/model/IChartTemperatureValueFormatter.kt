@@ -1,0 +1,9 @@
+package com.selretec.activangel.ui.stories.devices.details.charts.model
+
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
+
+/**
+ * Separate type keeps temperature and date formatters from being swapped in
+ * ChartIntervalConfiguration.
+ */
+interface IChartTemperatureValueFormatter : IAxisValueFormatter
