@@ -20,6 +20,8 @@ class DevicesListFragment: BaseListFragment<DevicesListItem, DevicesFragmentCont
         BaseListFragment.OnSwipeRefreshCallbackListener {
     @Inject lateinit var adapter: DevicesAdapter
 
+    override fun loadAdapter() = adapter
+
     override fun initObjects() {
         setOnSwipeRefreshCalbackListener(this)
         super.initObjects()

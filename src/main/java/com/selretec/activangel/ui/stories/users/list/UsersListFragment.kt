@@ -26,6 +26,8 @@ class UsersListFragment: BaseListFragment<UsersListItem, UsersFragmentContract.V
     @Inject
     lateinit var adapter: UsersAdapter
 
+    override fun loadAdapter() = adapter
+
     /**
      * Kept in the fragment arguments, so it survives recreation. Constants.Unknown marks "no
      * device selected".
