@@ -27,7 +27,7 @@ data class DeviceModel(
     get() = associatedUser?.image
 
   var isFollowing: Boolean = false
-    get() = associatedUser?.userType?.isFollowing() ?: false
+    get() = associatedUser?.userType?.isFollowing ?: false
 
   constructor(deviceDBModel: DeviceDBModel) : this(
       id = deviceDBModel.id,

@@ -38,9 +38,8 @@ class DeviceRepository @Inject constructor(realmInstanceProvider: IRealmInstance
     }
 
     override fun loadAssociatedUserForDevice(id: String, realm: Realm?): UserDBModel? {
-        // Null when no device has this id or its users list is null; an empty list makes first()
-        // throw instead.
-        return loadById(id, realm)?.users?.first()
+        // Null when no device has this id or no user links to it.
+        return loadById(id, realm)?.users?.firstOrNull()
     }
 
     /**
