@@ -64,7 +64,8 @@ interface INotificationHelper {
                                   hasLed: Boolean = true,
                                   ledColor: Int = Color.RED,
                                   soundUri: String? = null,
-                                  audioAttributes: AudioAttributes? = null): String
+                                  audioAttributes: AudioAttributes? = null,
+                                  makeNotificationSound: Boolean = true): String
 
     /**
      * Only API 26 and above; removes the channel with this id.

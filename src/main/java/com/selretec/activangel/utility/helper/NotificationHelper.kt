@@ -67,7 +67,7 @@ class NotificationHelper @Inject constructor(
                                 Intent(context, openClass).addFlags(
                                         Intent.FLAG_ACTIVITY_NEW_TASK or
                                                 Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
-                                ), 0))
+                                ), PendingIntent.FLAG_IMMUTABLE))
                 .apply { if (title != null) setContentTitle(title) }
                 .apply { if (message != null) setContentText(message) }
     }
@@ -77,7 +77,8 @@ class NotificationHelper @Inject constructor(
                                            lockScreenVisibility: Int, hasVibration: Boolean,
                                            vibrationPattern: LongArray, hasLed: Boolean,
                                            ledColor: Int, soundUri: String?,
-                                           audioAttributes: AudioAttributes?): String {
+                                           audioAttributes: AudioAttributes?,
+                                           makeNotificationSound: Boolean): String {
 
         // All settings are applied before registration, because the system keeps most of them
         // fixed once the channel exists.
@@ -92,6 +93,7 @@ class NotificationHelper @Inject constructor(
             if (soundUri != null && audioAttributes != null) {
                 setSound(Uri.parse(soundUri), audioAttributes)
             }
+            if (!makeNotificationSound) setSound(null, null)
         }
 
         (context.getSystemService(Context.NOTIFICATION_SERVICE)

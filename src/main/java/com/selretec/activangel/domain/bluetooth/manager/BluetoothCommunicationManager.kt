@@ -148,7 +148,7 @@ class BluetoothCommunicationManager @Inject constructor(
             }
         }
         bluetoothService?.initialize(
-                callback = handler
+                scanResultHandler = handler
         )
     }
 
@@ -301,7 +301,7 @@ class BluetoothCommunicationManager @Inject constructor(
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             managerState.isServiceBound = true
             // Null if the binder is not a LocalBinder.
-            bluetoothService = (service as? BluetoothService.LocalBinder)?.service
+            bluetoothService = (service as? BluetoothService.LocalBinder)?.getService()
 
             assert(bluetoothService != null, {"Bluetooth service could not be bound" })
 
@@ -330,12 +330,12 @@ class BluetoothCommunicationManager @Inject constructor(
 
             // When the app task is removed, the manager unbinds and does not restart the service
             // here.
-            bluetoothService?.setOnServiceRemoveHandler(object : BluetoothService.ServiceTaskRemoveHandler {
+            bluetoothService?.onServiceRemoveHandler = object : BluetoothService.ServiceTaskRemoveHandler {
                 override fun onServiceRemoved() {
                     Logger.i("Service removed, stopping it...")
                     unbindService()
                 }
-            })
+            }
 
             // Runs last because the scan handler needs bluetoothService.
             initTimers()

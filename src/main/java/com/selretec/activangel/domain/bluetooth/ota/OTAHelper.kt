@@ -44,20 +44,20 @@ class OTAHelper @Inject constructor(
      * A single listener instance, so register and unregister always refer to the same object.
      */
     private val progressListener = object : DfuProgressListenerAdapter() {
-        override fun onDeviceConnecting(deviceAddress: String?) {
+        override fun onDeviceConnecting(deviceAddress: String) {
             updateListener.onStatusUpdated(OTAUpdate.OTAStep(OTAStatus.CONNECTING))
         }
 
-        override fun onDfuProcessStarting(deviceAddress: String?) {
+        override fun onDfuProcessStarting(deviceAddress: String) {
             updateListener.onStatusUpdated(OTAUpdate.OTAStep(OTAStatus.STARTING_DFU))
         }
 
-        override fun onEnablingDfuMode(deviceAddress: String?) {
+        override fun onEnablingDfuMode(deviceAddress: String) {
             updateListener.onStatusUpdated(OTAUpdate.OTAStep(OTAStatus.STARTING_BOOTLOADER))
         }
 
         override fun onProgressChanged(
-            deviceAddress: String?,
+            deviceAddress: String,
             percent: Int,
             speed: Float,
             avgSpeed: Float,
@@ -68,24 +68,24 @@ class OTAHelper @Inject constructor(
             updateListener.onStatusUpdated(OTAUpdate.UpdateStatus(percent))
         }
 
-        override fun onFirmwareValidating(deviceAddress: String?) {
+        override fun onFirmwareValidating(deviceAddress: String) {
             updateListener.onStatusUpdated(OTAUpdate.OTAStep(OTAStatus.VALIDATING))
         }
 
-        override fun onDeviceDisconnecting(deviceAddress: String?) {
+        override fun onDeviceDisconnecting(deviceAddress: String) {
             updateListener.onStatusUpdated(OTAUpdate.OTAStep(OTAStatus.DISCONNECTING))
         }
 
-        override fun onDfuCompleted(deviceAddress: String?) {
+        override fun onDfuCompleted(deviceAddress: String) {
             updateListener.onStatusUpdated(OTAUpdate.OTAStep(OTAStatus.COMPLETED))
         }
 
-        override fun onDfuAborted(deviceAddress: String?) {
+        override fun onDfuAborted(deviceAddress: String) {
             // An abort ends the stream as an error, like a library error.
             updateListener.onStatusUpdated(OTAUpdate.OTAError(OTAException("DFU update aborted")))
         }
 
-        override fun onError(deviceAddress: String?, error: Int, errorType: Int, message: String?) {
+        override fun onError(deviceAddress: String, error: Int, errorType: Int, message: String?) {
             updateListener.onStatusUpdated(OTAUpdate.OTAError(OTAException("OTA error happened message: $message, errorCode: $error")))
         }
     }

@@ -52,19 +52,19 @@ class AngelLEGattReadMetadataCallback(private val metadataResponseListener: OnDe
                             // conversion factor and truncates. A raw 2500 with a factor of 1000
                             // gives 2, not 3.
                             val value = (char.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT32, 0).toDouble() /
-                                    BLECharacteristics.Conversions.POWER_OFF.getValueConversion()).toInt()
+                                    BLECharacteristics.Conversions.POWER_OFF.valueConversion).toInt()
                             readCharacteristicData[char.uuid] = value.toString()
                             Logger.t(Constants.GATT_TAG).d("Power off characteristics read: $value")
                         }
                         BLECharacteristics.Characteristics.TEMPERATURE_MEASUREMENT_INTETVAL_UUID -> {
                             val value = (char.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT32, 0).toDouble() /
-                                    BLECharacteristics.Conversions.MEASUREMENT.getValueConversion()).toInt()
+                                    BLECharacteristics.Conversions.MEASUREMENT.valueConversion).toInt()
                             readCharacteristicData[char.uuid] = value.toString()
                             Logger.t(Constants.GATT_TAG).d("Temperature interval characteristics read: $value")
                         }
                         BLECharacteristics.Characteristics.ADVERTISING_INTERVAL_UUID -> {
                             val value = (char.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT32, 0).toDouble() /
-                                    BLECharacteristics.Conversions.ADVERTISING.getValueConversion()).toInt()
+                                    BLECharacteristics.Conversions.ADVERTISING.valueConversion).toInt()
                             readCharacteristicData[char.uuid] = value.toString()
                             Logger.t(Constants.GATT_TAG).d("Advertising interval characteristics read: $value")
                         }

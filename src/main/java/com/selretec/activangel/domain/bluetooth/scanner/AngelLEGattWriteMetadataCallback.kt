@@ -56,9 +56,9 @@ class AngelLEGattWriteMetadataCallback(
             }
             else -> {
                 Logger.t(Constants.GATT_TAG).d("Gatt discovered, collecting services...")
-                gatt.getService(characteristicType.service)?.getCharacteristic(characteristicType.characteristic)
+                gatt.getService(characteristicType.getService())?.getCharacteristic(characteristicType.getCharacteristic())
                     ?.let { char ->
-                        val convertedValue = (newData * characteristicType.compensation)
+                        val convertedValue = (newData * characteristicType.getCompensation())
                         Logger.t(Constants.GATT_TAG)
                             .d("Characteristic new value write started $convertedValue")
                         // FORMAT_UINT32 stores the value as four little-endian bytes at offset 0.

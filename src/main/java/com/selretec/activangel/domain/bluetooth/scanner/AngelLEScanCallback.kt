@@ -18,7 +18,7 @@ class AngelLEScanCallback(var scanResultHandler: BluetoothService.ScanResultHand
                 device = device,
                 rssi = rssi,
                 androidScanRecord = androidScanRecord,
-                newScanData = null
+                scanRecord = null
             )
             parsedDevice?.let { scanResultHandler?.onDeviceFound(it) }
         }

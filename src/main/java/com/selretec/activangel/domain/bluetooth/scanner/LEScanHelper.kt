@@ -26,7 +26,7 @@ object LEScanHelper {
         // string.
         val deviceName = (androidScanRecord?.deviceName?.toUpperCase() ?: scanRecord?.deviceName?.toUpperCase()) ?: ""
 
-        if (!BLECharacteristics.Characteristics.SUPPORTED_MANUFACTURE_NAMES.contains(deviceName) &&
+        if (BLECharacteristics.Characteristics.SUPPORTED_MANUFACTURE_NAMES.none { it.equals(deviceName, true) } &&
             !deviceName.startsWith(BLECharacteristics.Characteristics.SUPPORTED_VERSIONED_MANUFACTURE_NAMES, true)) {
             return null
         }

@@ -82,16 +82,16 @@ class AlarmManager @Inject constructor(@ApplicationContext private val context: 
       R.string.alert_triggered_highfever_message else R.string.alert_triggered_hypothermia_message,
         user.name,
         temperatureManager.provideCurrentTemperatureUnit().formatTemperature(
-            temperatureIn = null,
-            achieved = user.lastMeasurment
+            context = null,
+            celsiusTemperature = user.lastMeasurment
         ).toString())
 
     // Without assets no notification is shown and the last-shown time is left unchanged.
     alertAssets?.let { alertAsset ->
       val mainAlertBuilder = notificationManager.createNotification(
           channelId = loadAlarmChannel(),
-          activityClass = Screens.DASHBOARD.activityClass,
-          iconResId = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) R.mipmap.ic_stat_ic_launcher_app else R.mipmap.ic_launcher_app,
+          openClass = Screens.DASHBOARD.activityClass,
+          applicationIconId = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) R.mipmap.ic_stat_ic_launcher_app else R.mipmap.ic_launcher_app,
           title = context.string(R.string.alert_triggered_title),
           message = notificationMessage
       ).setLights(context.color(R.color.main_theme_darker), 3000, 3000)
@@ -117,7 +117,7 @@ class AlarmManager @Inject constructor(@ApplicationContext private val context: 
         notificationManager.createNotificationChannel(
             channelId = Constants.CHANNEL_NAME_MEASUREMENT,
             channelName = context.string(R.string.notification_channel_measurement_name),
-            notificationImportance = IMPORTANCE_LOW,
+            importance = IMPORTANCE_LOW,
             makeNotificationSound = false
         )
       } else ""
@@ -131,13 +131,13 @@ class AlarmManager @Inject constructor(@ApplicationContext private val context: 
       alertChannelId = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
         val soundUri = soundHelper
             .loadAvailableNotificationSounds()
-            .first()
+            .firstOrNull()
         notificationManager.createNotificationChannel(
             channelId = Constants.CHANNEL_NAME_ALARM,
             channelName = context.string(R.string.notification_channel_alert_name),
-            notificationImportance = IMPORTANCE_HIGH,
+            importance = IMPORTANCE_HIGH,
             vibrationPattern = longArrayOf(300, 300, 300),
-            channelColor = context.color(R.color.main_theme_darker)
+            ledColor = context.color(R.color.main_theme_darker)
         )
       } else ""
     }
