@@ -14,7 +14,7 @@ import dagger.Provides
 import dagger.android.AndroidInjector
 import dagger.android.support.DaggerAppCompatActivity
 
-interface BaseAndroidActivityInjector<in T: BaseActivity<*, *>> : AndroidInjector<T>{
+interface BaseAndroidActivityInjector<T: BaseActivity<*, *>> : AndroidInjector<T>{
 
     @Module(includes = arrayOf(UIHelperModule::class))
     abstract class BaseActivityModule<T : BaseActivity<*, *>> {
