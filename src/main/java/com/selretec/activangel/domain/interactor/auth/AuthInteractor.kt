@@ -39,8 +39,8 @@ class AuthInteractor @Inject constructor(
     override fun login(userName: String, password: String): Observable<EmptyResponse> {
         return authService.login(userName, HashUtils.sha1(password), deviceHelper.getDeviceId())
             .doOnNext {
-                authenticationStorage.authToken = it.accessToken
-                authenticationStorage.refreshToken = it.refreshToken
+                authenticationStorage.setAuthToken(it.accessToken)
+                authenticationStorage.setRefreshToken(it.refreshToken)
                 authenticationStorage.loggedUserId = it.userId
             }
             .map { EmptyResponse.Empty }
@@ -51,11 +51,11 @@ class AuthInteractor @Inject constructor(
     }
 
     override fun refreshUserToken(): Observable<EmptyResponse> {
-        return authenticationStorage.refreshToken?.let { refreshToken ->
+        return authenticationStorage.getRefreshToken()?.let { refreshToken ->
             return authService.refreshToken(refreshToken)
                 .doOnNext {
-                    authenticationStorage.authToken = it.accessToken
-                    authenticationStorage.refreshToken = it.refreshToken
+                    authenticationStorage.setAuthToken(it.accessToken)
+                    authenticationStorage.setRefreshToken(it.refreshToken)
                     authenticationStorage.loggedUserId = it.userId
                 }
                 .map { EmptyResponse.Empty }
@@ -66,8 +66,8 @@ class AuthInteractor @Inject constructor(
     }
 
     private fun handleLogin(): Observable<EmptyResponse> {
-        authenticationStorage.selectedUser?.let { userName ->
-            authenticationStorage.userPassword?.let { password ->
+        authenticationStorage.getSelectedUser()?.let { userName ->
+            authenticationStorage.getUserPassword()?.let { password ->
                 return login(userName, password)
             } ?: let {
                 return Observable.error(RefreshTokenFailure())

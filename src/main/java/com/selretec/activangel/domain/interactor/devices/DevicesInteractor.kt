@@ -37,7 +37,7 @@ class DevicesInteractor @Inject constructor(
         val deviceModel = deviceRepository.loadById(id)
         return if (null!=deviceModel) {
             deviceRepository.update(deviceModel) {
-                deviceModel.deleted = true
+                deviceModel.isDeleted = true
             }
             // The soft delete has already run when this returns, not on subscribe; the Completable
             // only reports the outcome.
@@ -87,7 +87,7 @@ class DevicesInteractor @Inject constructor(
                 // Only plain id strings cross to the io scheduler, because Realm objects are bound
                 // to the thread that loaded them; the items are fetched again by id on this side.
                 if (it.isNotEmpty()) {
-                    measurementRepository.listItems(it, isAsync = true)
+                    measurementRepository.listItems(it, forceRefresh = true)
                 } else {
                     // an id that matches nothing keeps the query valid when there are no measurements
                     measurementRepository.listItems(listOf(""))

@@ -10,6 +10,6 @@ internal class ClearProfileDirtyRealmAction(
      * Clears only the profile flag. The image dirty flag stays as is.
      */
     override fun invoke(realm: Realm) {
-        user.profileDirty = false
+        user.isProfileDirty = false
     }
 }

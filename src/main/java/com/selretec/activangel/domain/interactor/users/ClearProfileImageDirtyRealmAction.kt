@@ -8,6 +8,6 @@ internal class ClearProfileImageDirtyRealmAction(
 ) : (Realm) -> Unit {
     override fun invoke(realm: Realm) {
         // Clears only the image flag. The profile dirty flag stays as is.
-        user.profileImageDirty = false
+        user.isProfileImageDirty = false
     }
 }

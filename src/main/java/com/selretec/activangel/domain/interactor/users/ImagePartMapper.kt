@@ -10,8 +10,8 @@ internal class ImagePartMapper(
     private val file: File
 ) : Function<File, MultipartBody.Part> {
     override fun apply(image: File): MultipartBody.Part {
-        return MultipartBody.Part.createFormData("file", file.name,
-            RequestBody.create(MediaType.parse("image/*"), file)
+        return MultipartBody.Part.createFormData("file", image.name,
+            RequestBody.create(MediaType.parse("image/*"), image)
         )
     }
 }

@@ -10,5 +10,5 @@ object MeasurementItemsToDbModels : Function<List<MeasurementItemDTO>, List<Meas
      * fills it. Order is kept.
      */
     override fun apply(networkItems: List<MeasurementItemDTO>): List<MeasurementDBModel> =
-            networkItems.map { MeasurementDBModel(value = it.value, timestamp = it.time) }
+            networkItems.map { MeasurementDBModel(value = it.value, time = it.time) }
 }

@@ -11,6 +11,6 @@ internal class MeasurementsSyncedRealmAction(
         // Remote syncs compare this date against the server's last measurement to flag
         // undownloaded data.
         user.lastMeasurementSyncDate = Date()
-        user.measurementsDirty = false
+        user.isMeasurementsDirty = false
     }
 }

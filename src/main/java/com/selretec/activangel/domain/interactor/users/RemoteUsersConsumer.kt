@@ -11,7 +11,7 @@ internal class RemoteUsersConsumer(
     private val interactor: UsersInteractor
 ) : Consumer<List<UserResponseItemDTO>> {
     /**
-     * Entries without a server id are skipped. Deleted ones are removed by id, and the rest are
+     * Entries without a server id are skipped. Deleted ones are removed by their local ids, and the rest are
      * updated in place or created as followed users.
      */
     override fun accept(remoteUsers: List<UserResponseItemDTO>) {
@@ -27,7 +27,7 @@ internal class RemoteUsersConsumer(
 
         // Removal is only called when at least one deleted id was collected.
         if (deletedUsers.isNotEmpty()) {
-            interactor.userRepository.removeItems(deletedUsers)
+            interactor.userRepository.removeItems(deletedUsers.mapNotNull { interactor.userRepository.loadByServerId(it)?.id })
         }
 
         for (remoteUser in nonDeletedRemoteUsers) {
@@ -40,7 +40,7 @@ internal class RemoteUsersConsumer(
                     // The image is refreshed only when the remote change date is after the stored
                     // timestamp.
                     if (localUser.imageLastModifyTs.before(remoteUser.lastImageChangeDate)) {
-                        localUser.serverImage = true
+                        localUser.isServerImage = true
                         localUser.imageLastModifyTs = remoteUser.lastImageChangeDate
                         // The URL is built only from the server id, so it never changes for a
                         // user. Without this invalidation Picasso would keep showing the cached

@@ -11,7 +11,7 @@ internal class ShareUserRealmAction(
      * Marks the user shared and stamps the first linked device's change date, if any.
      */
     override fun invoke(realm: Realm) {
-        user.userShared = true
+        user.isUserShared = true
         user.devices.firstOrNull()?.lastUserChangeDate = Date()
     }
 }

@@ -16,10 +16,10 @@ internal class UpdateUserRealmAction(
     override fun invoke(realm: Realm) {
         user.birthDay = userModel.dob
         user.name = userModel.name
-        user.userShared = userModel.isShared
-        user.profileDirty = userModel.isProfileDirty
+        user.isUserShared = userModel.isShared
+        user.isProfileDirty = userModel.isProfileDirty
         user.profileImage = userModel.image
-        user.profileImageDirty = userModel.isImageDirty
+        user.isProfileImageDirty = userModel.isImageDirty
         user.devices.firstOrNull()?.lastUserChangeDate = Date()
     }
 }

@@ -50,7 +50,7 @@ class UsersInteractor @Inject constructor(
 ) : IUsersInteractor {
 
     override fun listAllUsers(isRemote: Boolean): Flowable<List<UserModel>> =
-            userRepository.listAllItemsAsync().map(listAllUsersMapper)
+            userRepository.listAllItemsAsync().map(AllUsersToModels)
 
     /**
      * The threshold mapping runs before the model mapping, so only alerted users past it reach the
@@ -58,17 +58,17 @@ class UsersInteractor @Inject constructor(
      */
     override fun listAlertedUsers(): Flowable<List<UserModel>> =
             userRepository.listAlertedUsers()
-                    .map(listAlertedUsersBeyondThresholdMapper)
-                    .map(listAlertedUsersMapper)
+                    .map(UsersBeyondThresholdMapper)
+                    .map(AlertedUsersToModels)
 
     override fun loadUserAsync(id: String): Flowable<UserModel> =
-            userRepository.loadByIdAsync(id).map(loadUserAsyncMapper(id))
+            userRepository.loadByIdAsync(id).map(FirstUserMapper(id))
 
     /**
      * A null id, or an id with no stored user, gives null.
      */
     override fun loadUser(id: String?): UserModel? =
-            id?.let { (userRepository.loadById(it) as UserDBModel?)?.let { UserModel(model = it) } }
+            id?.let { (userRepository.loadById(it) as UserDBModel?)?.let { UserModel(dbModel = it) } }
 
     /**
      * The lookup and the update run at call time, not on subscription; the returned Completable
@@ -76,8 +76,8 @@ class UsersInteractor @Inject constructor(
      */
     override fun updateUser(userModel: UserModel): Completable =
             (userRepository.loadById(userModel.id) as UserDBModel?)?.let { obj ->
-                userRepository.update(updatingRealmObject = obj,
-                        updateAction = updateUserAction(obj, userModel))
+                userRepository.update(obj,
+                        UpdateUserRealmAction(obj, userModel))
                 Completable.complete()
             } ?: Completable.error(IllegalArgumentException("Selected user with id:" +
                     " ${userModel.id} not found"))
@@ -88,9 +88,9 @@ class UsersInteractor @Inject constructor(
     override fun createUser(userModel: UserModel): Completable {
         with(userModel) {
             userRepository.insert(UserDBModel(name = name,
-                    dob = dob, isShared = isShared,
-                    image = image, isImageDirty = isImageDirty,
-                    isRegistered = true))
+                    birthDay = dob, isUserShared = isShared,
+                    profileImage = image, isProfileImageDirty = isImageDirty,
+                    isProfileDirty = true))
         }
         return Completable.complete()
     }
@@ -106,16 +106,16 @@ class UsersInteractor @Inject constructor(
 
                 when (user.serverId) {
                     // A user the server never saw is removed locally at once, after
-                    // deleteUserLocalAction runs.
+                    // DeleteMeasurementsTransaction runs.
                     null -> {
-                        userRepository.update(user, deleteUserLocalAction(user))
+                        userRepository.update(user, DeleteMeasurementsTransaction(user))
                         userRepository.delete(user)
                         Completable.complete()
                     }
 
                     else -> {
                         userRepository.update(user,
-                                updateAction = deleteUserSyncedAction(user))
+                                DeleteAlertsTransaction(user))
                         Completable.complete()
                     }
                 }
@@ -143,8 +143,8 @@ class UsersInteractor @Inject constructor(
      */
     override fun updateLinkedDevice(userId: String, newDeviceId: String): Boolean {
         deviceRepository.loadAssociatedUserForDevice(newDeviceId)?.apply {
-            userRepository.update(updatingRealmObject = this,
-                    updateAction = { devices.clear() })
+            userRepository.update(this,
+                    { devices.clear() })
         }
 
         // Returns false if the user or device is missing, but the device has already been detached
@@ -152,7 +152,7 @@ class UsersInteractor @Inject constructor(
         return (userRepository.loadById(userId) as UserDBModel?)?.let { userToBeLinked ->
             (deviceRepository.loadById(newDeviceId) as DeviceDBModel?)?.let { deviceToBeLinked ->
                 userRepository.update(userToBeLinked,
-                        updateAction = updateLinkedDeviceAction(userToBeLinked, deviceToBeLinked))
+                        LinkDeviceRealmAction(userToBeLinked, deviceToBeLinked))
                 true
             } ?: false
         } ?: false
@@ -172,8 +172,8 @@ class UsersInteractor @Inject constructor(
         }
         val linkedUser = userRepository.loadById(userId) as UserDBModel?
         return linkedUser?.let {
-            userRepository.update(updatingRealmObject = linkedUser,
-                    updateAction = updateAlarmAction(alarmType, linkedUser, alertModel))
+            userRepository.update(linkedUser,
+                    UpdateAlarmRealmAction(alarmType, linkedUser, alertModel))
             true
         } ?: false
     }
@@ -181,14 +181,14 @@ class UsersInteractor @Inject constructor(
     override fun updateUserSnoozeTimeInterval(deviceId: String, snoozeTimeInterval: Long) {
         // No user linked to the device means nothing is stored.
         val user = userRepository.loadUserForDevice(deviceId) ?: return
-        userRepository.update(updatingRealmObject = user,
-                updateAction = updateUserSnoozeTimeIntervalAction(user, this, snoozeTimeInterval))
+        userRepository.update(user,
+                SnoozeTimeRealmAction(user, this, snoozeTimeInterval))
     }
 
     override fun updateUserLastNotificationShownTime(userId: String) {
         val user = userRepository.loadById(userId) as UserDBModel? ?: return
-        userRepository.update(updatingRealmObject = user,
-                updateAction = updateUserLastNotificationShownTimeAction(user))
+        userRepository.update(user,
+                LastAlertTimeRealmAction(user))
     }
 
     override fun unfollowUserRemote(userId: String): Observable<EmptyResponse> =
@@ -196,7 +196,7 @@ class UsersInteractor @Inject constructor(
                     .doOnNext {
                         userRepository.delete(serverId = userId)
                     }
-                    .map(unfollowUserRemoteMapper)
+                    .map(UnfollowResponseMapper)
 
 
     override fun deleteUserRemote(userId: String): Observable<EmptyResponse> =
@@ -204,51 +204,51 @@ class UsersInteractor @Inject constructor(
                     .doOnNext {
                         userRepository.delete(serverId = userId)
                     }
-                    .map(deleteUserRemoteMapper)
+                    .map(UserDeletedToEmptyResponse)
 
     override fun followUserRemote(shareId: String): Observable<String> =
             userService.follow(shareId = shareId)
                     .doOnNext(::createNewFollowedUser)
-                    .map(followUserRemoteMapper)
+                    .map(NetworkUserToId)
 
     override fun updateUserRemote(userId: String, name: String, birthDate: Date): Observable<EmptyResponse> =
-            userService.update(userId = userId, userDTO = CreateUpdateUserRequestDTO(name, birthDate))
+            userService.update(userId = userId, user = CreateUpdateUserRequestDTO(name, birthDate))
                     .doOnNext {
-                        userRepository.loadByServerId(serverId = userId)?.let { user ->
-                            userRepository.update(user, updateUserRemoteAction(user))
+                        userRepository.loadByServerId(id = userId)?.let { user ->
+                            userRepository.update(user, ClearProfileDirtyRealmAction(user))
                         }
                     }
-                    .map(updateUserRemoteMapper)
+                    .map(UpdateUserResponseMapper)
 
     override fun createUserRemote(localUserId: String, name: String, birthDate: Date): Observable<EmptyResponse> =
             userService.create(user = CreateUpdateUserRequestDTO(name, birthDate))
-                    .doOnNext(createUserRemoteAction(userId = localUserId))
-                    .map(createUserRemoteMapper)
+                    .doOnNext(LocalUserUpdater(this, localUserId))
+                    .map(UserCreatedToEmptyResponse)
 
     override fun downloadMeasurements(userId: String, lastMeasurementSyncDate: Date): Observable<EmptyResponse> {
         // The default date-time format follows the device locale, so the text sent to the server
         // depends on it.
         val dateFormatter = DateFormat.getDateTimeInstance()
         return userService.loadMeasurements(userId, dateFormatter.format(lastMeasurementSyncDate))
-                .map(downloadMeasurementsMapper1)
-                .doOnNext(downloadMeasurementsAction(userId = userId))
-                .map(downloadMeasurementsMapper2)
+                .map(MeasurementItemsToDbModels)
+                .doOnNext(DownloadedMeasurementsConsumer(this, userId))
+                .map(MeasurementsSavedToEmptyResponse)
     }
 
     override fun uploadMeasurements(userId: String, measurements: List<MeasurementModel>): Observable<EmptyResponse> =
             userService.uploadMeasurements(userId = userId, measurements = measurements.map {
-                MeasurementItemDTO(temperature = it.temperature, time = it.time)
+                MeasurementItemDTO(value = it.temperature, time = it.time)
             }).doOnNext {
                 userRepository.loadByServerId(userId)?.let { user ->
-                    userRepository.update(user, uploadMeasurementsAction(user))
+                    userRepository.update(user, MeasurementsSyncedRealmAction(user))
                 }
-            }.map(uploadMeasurementsMapper)
+            }.map(UploadMeasurementsMapper)
 
 
     override fun listUsersRemote(): Observable<EmptyResponse> =
             userService.listUsers()
-                    .doOnNext(listUsersRemoteAction)
-                    .map(listUsersRemoteMapper)
+                    .doOnNext(RemoteUsersConsumer(this))
+                    .map(ListUsersResponseMapper)
 
     override fun uploadImage(userId: String, filePath: String): Observable<EmptyResponse> {
         val imageFile = File(Uri.parse(filePath).path)
@@ -268,18 +268,18 @@ class UsersInteractor @Inject constructor(
                 .setQuality(75)
                 .setCompressFormat(Bitmap.CompressFormat.JPEG)
                 .compressToFileAsFlowable(imageFile)
-                .map(uploadImageMapper(imageFile))
+                .map(ImagePartMapper(imageFile))
                 .toObservable()
                 .flatMap { imagePart ->
-                    userService.uploadImage(userId = userId, imagePart = imagePart)
+                    userService.uploadImage(userId = userId, image = imagePart)
                 }
                 .doOnNext {
                     // The stored user is updated only after the upload response arrives, and only
                     // if a user with this server id exists.
                     userRepository.loadByServerId(userId)?.let { user ->
-                        userRepository.update(user, uploadImageAction(user))
+                        userRepository.update(user, ClearProfileImageDirtyRealmAction(user))
                     }
-                }.map(uploadImageResultMapper)
+                }.map(UploadImageResponseMapper)
     }
 
     internal fun createNewFollowedUser(networkUser: UserResponseItemDTO) {
@@ -291,17 +291,15 @@ class UsersInteractor @Inject constructor(
             // Each followed user gets a new local device with a random UUID, stored before the
             // user that references it.
             val deviceIdentifier = UUID.randomUUID().toString()
-            val device = DeviceDBModel(uuid = deviceIdentifier)
+            val device = DeviceDBModel(id = deviceIdentifier)
             deviceRepository.insert(device)
             with(networkUser) {
                 userRepository.insert(
                         UserDBModel(serverId = id,
                                 name = name,
-                                dob = birthDate,
-                                isSynced = true,
-                                userType = UserType.Followed.userTypeCode,
-                                image = ImageUtils.createUserImageUrl(id),
-                                isFollowed = true)
+                                birthDay = birthDate,
+                                userTypeKey = UserType.Followed.userTypeCode,
+                                profileImage = ImageUtils.createUserImageUrl(userServerId))
                                 .apply {
                                     // The device is linked before insert, so the user is stored
                                     // with its device in one step.
@@ -314,9 +312,9 @@ class UsersInteractor @Inject constructor(
     override fun shareUser(userId: String): Observable<String> =
             userService.share(userId = userId)
                     .doOnNext {
-                        userRepository.loadByServerId(serverId = userId)?.let { user ->
-                            userRepository.update(user, shareUserAction(user))
+                        userRepository.loadByServerId(id = userId)?.let { user ->
+                            userRepository.update(user, ShareUserRealmAction(user))
                         }
                     }
-                    .map(shareUserMapper)
+                    .map(ShareUrlMapper)
 }

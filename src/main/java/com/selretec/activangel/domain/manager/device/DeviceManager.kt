@@ -62,7 +62,7 @@ class DeviceManager @Inject constructor(
                         // The epoch is earlier than every generated measurement timestamp.
                         user.lastMeasurementSyncDate = Date(0)
                         user.measurementDBS.addAll(generateDemoTemperatures(user.id))
-                        user.measurementsDirty = true
+                        user.isMeasurementsDirty = true
                         user.devices.firstOrNull()?.lastUserChangeDate = Date()
                     }
                 }
@@ -78,19 +78,19 @@ class DeviceManager @Inject constructor(
         var lastUserId = preferencesStorage.getIntPreference(Constants.lastGeneratedUserId, 0) + 1
         val nickname = if(isDemoUser) context.getString(R.string.user_name_default_demo) + "$lastUserId"
                        else context.getString(R.string.user_name_default_default)  + "$lastUserId"
-        val newUserDB = UserDBModel(lowerAlert = AlertDBModel(), upperAlert = AlertDBModel())
-        newUserDB.email = nickname
+        val newUserDB = UserDBModel(hypothermiaAlert = AlertDBModel(), highFeverAlert = AlertDBModel())
+        newUserDB.name = nickname
 
         if(isDemoUser){
             newUserDB.userTypeKey = UserType.Locale.userTypeCode
-            newUserDB.profileDirty = true
+            newUserDB.isProfileDirty = true
         }else{
             newUserDB.userTypeKey = UserType.Locale.userTypeCode
-            newUserDB.profileDirty = true
+            newUserDB.isProfileDirty = true
         }
 
         val deviceDB = DeviceDBModel()
-        deviceDB.deviceMacAddress = macAddress
+        deviceDB.deviceAddress = macAddress
 
         deviceRepository.insert(deviceDB)
         newUserDB.devices.add(deviceDB)
@@ -184,7 +184,7 @@ class DeviceManager @Inject constructor(
 
                 Logger.t("MEASUREMENT").d("Measurement added ${newMeasurement.value}")
                 usr.realm?.insert(newMeasurement)
-                usr.measurementsDirty = true
+                usr.isMeasurementsDirty = true
 
                 newMeasurement.userId = usr.id
                 usr.measurementDBS.add(newMeasurement)

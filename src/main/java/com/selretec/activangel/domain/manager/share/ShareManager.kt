@@ -42,7 +42,7 @@ class ShareManager @Inject constructor(@ApplicationContext private val context: 
         // call never reaches onComplete.
         return Completable.create {
             CommunicationHelper.sendMail("",
-                    string(context, R.string.share_email_subject), createShareEmailMessage(userModel), image, context)
+                    context.string(R.string.share_email_subject), createShareEmailMessage(userModel), image, context)
             it.onComplete()
         }
     }
@@ -83,7 +83,7 @@ class ShareManager @Inject constructor(@ApplicationContext private val context: 
                 }
             }
             CommunicationHelper.sendMailWithAttachements("",
-                    string(context, R.string.share_email_subject), createShareEmailMessage(userModel), files, context)
+                    context.string(R.string.share_email_subject), createShareEmailMessage(userModel), files, context)
             it.onComplete()
         }
     }
@@ -95,8 +95,8 @@ class ShareManager @Inject constructor(@ApplicationContext private val context: 
      */
     private fun createShareEmailMessage(selectedUser: UserModel): String {
         val sb = StringBuilder()
-        sb.append(string(context, R.string.share_email_invocation)).append("\n\n")
-        val username = string(context, R.string.share_email_body).replace("#USERNAME#", selectedUser.name)
+        sb.append(context.string(R.string.share_email_invocation)).append("\n\n")
+        val username = context.string(R.string.share_email_body).replace("#USERNAME#", selectedUser.name)
         val now = SimpleDateFormat.getDateTimeInstance().format(Date())
         // A lastMeasurment of exactly 0.0 is treated as no reading and shown as "---".
         val temperature = if (selectedUser.lastMeasurment != 0.0) {
@@ -105,7 +105,7 @@ class ShareManager @Inject constructor(@ApplicationContext private val context: 
             "---"
         }
         sb.append(username.replace("#DATE#", now).replace("#TEMPERATURE#", temperature)).append("\n\n")
-                .append(string(context, R.string.share_email_source))
+                .append(context.string(R.string.share_email_source))
 
         return sb.toString()
     }

@@ -206,9 +206,9 @@ class SyncManager @Inject constructor(
 
     private fun handleMeasurementsDownload(
         userId: String?,
-        lastMeasurementSyncDate: Date?,
+        lastMeasurementSyncDate: Date,
     ): Observable<EmptyResponse> {
-        // A user without a serverId is skipped; a null sync date is passed on as it is.
+        // A user without a serverId is skipped.
         if (userId == null) return Empty.observable()
 
         return usersInteractor.downloadMeasurements(userId, lastMeasurementSyncDate)
@@ -330,10 +330,10 @@ class SyncManager @Inject constructor(
     }
 
     private fun handleSyncUser(
-        localId: String?,
+        localId: String,
         userId: String?,
-        name: String?,
-        birthDate: Date?,
+        name: String,
+        birthDate: Date,
         isDeleted: Boolean,
         isForcedUpdate: Boolean = false,
     ): Observable<EmptyResponse> {

@@ -41,19 +41,19 @@ class UserManager @Inject constructor(
         val userPassword = UUID.randomUUID().toString()
 
         return this.authInteractor
-            .register(RegisterNewUserRequestDto(email = userEmail, password = HashUtils.sha1(userPassword), name = "Android A Angel user"))
+            .register(RegisterNewUserRequestDto(email = userEmail, password = HashUtils.sha1(userPassword), nickName = "Android A Angel user"))
             .doOnError { Logger.e("Register failed $it") }
             .doOnNext {
                 Logger.d("Saved new user")
                 // Credentials are saved before login, so if login fails the next check still finds
                 // a selected user and skips registration.
-                authenticationStorage.setSelectedUser(email = userEmail)
-                authenticationStorage.setUserPassword(password = userPassword)
+                authenticationStorage.setSelectedUser(value = userEmail)
+                authenticationStorage.setUserPassword(value = userPassword)
             }
             .flatMap {
                 // Runs only after registration emits. Errors from either step are logged and still
                 // reach the subscriber.
-                authInteractor.login(email = userEmail, password = userPassword)
+                authInteractor.login(userName = userEmail, password = userPassword)
                     .doOnNext { Logger.d("Login success") }
                     .doOnError { Logger.e("Login failed $it") }
             }
