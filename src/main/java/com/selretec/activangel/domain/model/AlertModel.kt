@@ -19,16 +19,12 @@ data class AlertModel(
       soundName = dbModel.soundName
   )
 
-  /**
-   * The UI model carries no sound choice, so the sound fields start null and loadAlertAssets
-   * reports no sound.
-   */
   constructor(model: AlarmTemperatureFragmentContract.AlarmTemperatureUIModel) : this(
       isEnabled = model.hasAlert,
       hasVibration = model.hasVibration,
       threshold = model.threshold,
-      soundUri = null,
-      soundName = null
+      soundUri = model.soundUri,
+      soundName = model.soundName
   )
 
   fun loadAlertAssets(): AlertAssets {

@@ -133,9 +133,9 @@ class AboutActivity : BaseActivity<AboutContract.View, AboutContract.Presenter>(
      */
     private fun setupLogoButtons() {
         // Get the components
-        val logo = drawable(this, R.drawable.logo_horizontal_transparent2)
+        val logo = drawable(R.drawable.logo_horizontal_transparent2)
         // Tint applied to every compound drawable on both logo buttons.
-        val iconColor = color(this, R.color.main_theme_darker)
+        val iconColor = color(R.color.main_theme_darker)
 
         // Set the "Get Device" button
         findViewById<Button>(R.id.aboutGetStempButton).setCompoundDrawablesWithIntrinsicBounds(null, null, logo, null)

@@ -100,7 +100,7 @@ class DashboardActivity : BaseActivity<DashboardContract.View, DashboardContract
     }
 
     override fun confirmCloudChange(newState: Boolean) {
-        createAlert(this,
+        createAlert(
                 R.string.cloud_change_title,
                 if (newState) R.string.cloud_change_message_on else R.string.cloud_change_message_off)
                 .positiveText(if (newState) R.string.cloud_change_action_on else R.string.cloud_change_action_off)
@@ -127,7 +127,7 @@ class DashboardActivity : BaseActivity<DashboardContract.View, DashboardContract
         // and bottom, and top and bottom are null here.
         val compoundDrawables = actionButton.compoundDrawables
         compoundDrawables.forEach {
-            it?.setColorFilter(color(this, R.color.dashboard_tint), PorterDuff.Mode.SRC_ATOP)
+            it?.setColorFilter(color(R.color.dashboard_tint), PorterDuff.Mode.SRC_ATOP)
         }
     }
 
@@ -160,12 +160,12 @@ class DashboardActivity : BaseActivity<DashboardContract.View, DashboardContract
 
     override fun showFollowError(error: String) {
         val string = getString(R.string.follow_failed_title)
-        createAlert(this, string, error)
+        createAlert(string, error)
                 .show()
     }
 
     override fun showBluetoothDisabledMessage() {
-        createAlert(this,
+        createAlert(
                 R.string.bluetooth_option_disabled_title,
                 R.string.bluetooth_option_disabled_message)
                 .positiveText(R.string.enable)
@@ -186,7 +186,7 @@ class DashboardActivity : BaseActivity<DashboardContract.View, DashboardContract
         // showing a dialog. Sending them to this app's settings page is then the only way to grant
         // it. The return skips the normal request.
         if (checkPermissionDenial(Manifest.permission.ACCESS_FINE_LOCATION)) {
-            createAlert(this,
+            createAlert(
                     R.string.bluetooth_location_permission_title,
                     R.string.bluetooth_location_permission_message)
                     .positiveText(R.string.grant)
@@ -208,7 +208,7 @@ class DashboardActivity : BaseActivity<DashboardContract.View, DashboardContract
         // The system reports that the user declined before without "don't ask again", so the
         // reason is explained before asking again.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-            createAlert(this,
+            createAlert(
                     R.string.bluetooth_location_permission_title,
                     R.string.bluetooth_location_permission_message)
                     .positiveText(R.string.grant)
@@ -234,7 +234,7 @@ class DashboardActivity : BaseActivity<DashboardContract.View, DashboardContract
     }
 
     override fun showLocationServicesDisabledMessage() {
-        createAlert(this,
+        createAlert(
                 R.string.bluetooth_locationservices_option_disabled_title,
                 R.string.bluetooth_locationservices_option_disabled_message)
                 .positiveText(R.string.grant)
@@ -278,7 +278,7 @@ class DashboardActivity : BaseActivity<DashboardContract.View, DashboardContract
     }
 
     override fun showAppCantWorkProperlyMessage() {
-        createAlert(this,
+        createAlert(
                 R.string.bluetooth_mandatory_options_missing_title,
                 R.string.bluetooth_mandatory_options_missing_message
         ).negativeText(R.string.cancel)

@@ -74,7 +74,7 @@ class DashboardPresenter @Inject constructor(
                 val result = bluetoothCommunicationManager.startImmediateSearch(object : BluetoothCommunicationManager.OnBLESearchFinishedListener {
                     override fun onSearchFinished() {
                         // Change this logic, when possible
-                        deviceManager.changeStoreDevicesCapability(storePermission = false)
+                        deviceManager.changeStoreDevicesCapability(shouldStoreNewDevices = false)
                         // Posted to the main looper so the view is updated on the UI thread,
                         // whichever thread delivers the callback.
                         Handler(Looper.getMainLooper()).post(object : Runnable {

@@ -66,7 +66,7 @@ class ScrollFilterView : FrameLayout {
             override fun onClick(view: View?) {
                 val currentItem = scrollView.currentItem
                 // Stops at the first item; a zero index also covers an empty list.
-                if (currentItem > 0 && scrollView.adapter.itemCount > 0) {
+                if (currentItem > 0 && scrollView.adapter!!.itemCount > 0) {
                     scrollView.smoothScrollToPosition(scrollView.currentItem - 1)
                 }
             }
@@ -74,7 +74,7 @@ class ScrollFilterView : FrameLayout {
         rightPaginatorButton.setOnClickListener {
             val currentItem = scrollView.currentItem
             // Last valid index; with an empty adapter this is -1, so nothing scrolls.
-            val itemCount = scrollView.adapter.itemCount - 1
+            val itemCount = scrollView.adapter!!.itemCount - 1
             if (currentItem < itemCount) {
                 scrollView.smoothScrollToPosition(scrollView.currentItem + 1)
             }

@@ -110,8 +110,8 @@ class DeviceDetailsHostActivity :
     }
 
     override fun showShareOptions() {
-        createAlert(resource_title = R.string.stemp_share_title,
-                resource_message = R.string.stemp_share_message)
+        createAlert(titleId = R.string.stemp_share_title,
+                messageId = R.string.stemp_share_message)
                 .stackingBehavior(StackingBehavior.ALWAYS)
                 .positiveText(R.string.stemp_share_current)
                 .onPositive { _, _ -> presenter.shareCurrent() }
@@ -183,7 +183,7 @@ class DeviceDetailsHostActivity :
     }
 
     override fun showShareFailed() {
-        createAlert(resource_title = R.string.error_title, resource_message = R.string.error_share_generate)
+        createAlert(titleId = R.string.error_title, messageId = R.string.error_share_generate)
                 .show()
     }
 

@@ -182,6 +182,6 @@ class DeviceDetailsHostPresenter
 
     override fun supportShareMenu(): Boolean {
         // True when the device, the user or the user type is null.
-        return !(device?.associatedUser?.userType?.isFollowing() ?: false)
+        return !(device?.associatedUser?.userType?.isFollowing ?: false)
     }
 }

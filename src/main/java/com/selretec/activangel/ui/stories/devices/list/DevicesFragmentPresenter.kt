@@ -94,7 +94,7 @@ class DevicesFragmentPresenter @Inject constructor(
 
     override fun onMoreOptionClicked(position: Int) {
         val device = devices[position]
-        view?.showMoreOptions(position, device.associatedUser?.userType?.isFollowing() ?: false)
+        view?.showMoreOptions(position, device.associatedUser?.userType?.isFollowing ?: false)
     }
 
     override fun onDeviceSelected(position: Int) {
@@ -105,8 +105,7 @@ class DevicesFragmentPresenter @Inject constructor(
     override fun onDeleteSelected(position: Int, deleteWithUsers: Boolean) {
         val device = devices[position]
 
-        // deleteWithUsers wins over unfollowing; a device without an associated user triggers
-        // nothing.
+        // deleteWithUsers wins over unfollowing; an own device is otherwise deleted by itself.
         if (deleteWithUsers) {
             device.associatedUser?.let {
                 val deleteUserDisposable = usersInteractor.deleteUser(it.id)
@@ -116,7 +115,7 @@ class DevicesFragmentPresenter @Inject constructor(
 
                 disposeBag.add(deleteUserDisposable)
             }
-        } else if (device.isFollowing()) {
+        } else if (device.isFollowing) {
             device.associatedUser?.let {
                 val deleteUserDisposable = usersInteractor.unfollowUser(it.id)
                         .subscribe {
@@ -125,6 +124,9 @@ class DevicesFragmentPresenter @Inject constructor(
 
                 disposeBag.add(deleteUserDisposable)
             }
+        } else {
+            disposeBag.add(devicesInteractor.deleteDevice(device.id)
+                    .subscribe { Logger.d("Device deleted with id: ${device.id}") })
         }
     }
 

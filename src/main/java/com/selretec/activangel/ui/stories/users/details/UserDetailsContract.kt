@@ -22,7 +22,7 @@ interface UserDetailsContract {
          */
         constructor(model: UserModel) : this(
             name = model.name!!,
-            dateOfBirth = model.dob appFormat AppDateFormatters.userDateFormat,
+            dateOfBirth = model.dob.appFormat(AppDateFormatters.userDateFormat),
             isCloudSupported = model.isShared,
             isProfileImageDirty = model.isImageDirty,
             profileImageUrl = model.image

@@ -15,6 +15,7 @@ import com.selretec.activangel.ui.reusable.filter.scroll.ScrollFilterView
 import com.selretec.activangel.ui.stories.devices.details.charts.marker.ChartMarkerView
 import com.selretec.activangel.ui.stories.devices.details.charts.model.ChartEntry
 import com.selretec.activangel.ui.stories.devices.details.charts.model.ChartIntervalConfiguration
+import com.selretec.activangel.ui.stories.devices.details.charts.model.ChartTimeCompensator
 import com.github.mikephil.charting.charts.Chart
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.LimitLine
@@ -77,7 +78,7 @@ class ChartFragment : BaseFragment<ChartFragmentContract.View, ChartFragmentCont
     override fun addChartValue(entry: ChartEntry) {
         val lineDataSet = lineChart.data.dataSets.firstOrNull() as? LineDataSet
 
-        lineDataSet?.addEntry(createRealEntry(entry))
+        lineDataSet?.addEntry(entry.createRealEntry())
     }
 
     override fun configureChart(configuration: ChartIntervalConfiguration) {
@@ -151,15 +152,15 @@ class ChartFragment : BaseFragment<ChartFragmentContract.View, ChartFragmentCont
                 val minMaxText = getString(R.string.chart_temperature_minmax)
 
                 minMaxTemperatureTextView.text = String.format(minMaxText,
-                    temperatureUnit.formatTemperature(context, minValue.value, 2, showUnit = false),
-                    temperatureUnit.formatTemperature(context, maxValue.value, 2, showUnit = false)
+                    temperatureUnit.formatTemperature(context, minValue.value.toDouble(), 2),
+                    temperatureUnit.formatTemperature(context, maxValue.value.toDouble(), 2)
                 )
             } else {
                 minMaxTemperatureTextView.visibility = View.GONE
             }
 
             (lineChart.data.dataSets.firstOrNull() as? LineDataSet)?.also { lineDataSet ->
-                lineDataSet.values = measurements.map { createRealEntry(it) }
+                lineDataSet.values = measurements.map { it.createRealEntry() }
             }
 
             // Setting the viewport on the x-axis, based on the points we have in the real data
@@ -168,7 +169,7 @@ class ChartFragment : BaseFragment<ChartFragmentContract.View, ChartFragmentCont
             lineChart.xAxis.also { xAxis ->
                 xAxis.resetAxisMinimum()
                 // Current timestamp in milliseconds
-                val currentTimestampSeconds = Date().time.toFloat()
+                val currentTimestampSeconds = (Date().time - ChartTimeCompensator.timeConverter).toFloat()
                 // First time present in our data. If no data is present we use the current timestamp
                 val firstApiEpochTime = measurements.firstOrNull()?.time ?: currentTimestampSeconds
                 // Cap the start so the axis covers at least the whole selected interval
@@ -203,8 +204,8 @@ class ChartFragment : BaseFragment<ChartFragmentContract.View, ChartFragmentCont
                     when {
                         // Both bounds are inclusive: a max of exactly 37 counts as fever, and a
                         // min of exactly 34 counts as low.
-                        maxValue.value in (37..Integer.MAX_VALUE) -> {
-                            if (minValue.value in (Integer.MIN_VALUE..34)) {
+                        maxValue.value >= 37 -> {
+                            if (minValue.value <= 34) {
                                 context.drawable(R.drawable.graph_fill_background_low_with_fever)
                             } else {
                                 context.drawable(R.drawable.graph_fill_background)

@@ -175,8 +175,8 @@ class ChartFragmentPresenter @Inject constructor(
                 .map { it.map { ChartEntry(it) } }
                 .observeOn(schedulerProvider.ui())
                 .subscribe {
-                    val min = it.minWith(ChartEntryComparator())
-                    val max = it.maxWith(ChartEntryComparator())
+                    val min = it.minWithOrNull(ChartEntryComparator())
+                    val max = it.maxWithOrNull(ChartEntryComparator())
 
                     Logger.d("Items collected ${it.size}")
 
@@ -242,8 +242,8 @@ class ChartFragmentPresenter @Inject constructor(
                 .map { it.map { ChartEntry(it) } }
                 .observeOn(schedulerProvider.ui())
                 .subscribe {
-                    val min = it.minWith(ChartEntryComparator())
-                    val max = it.maxWith(ChartEntryComparator())
+                    val min = it.minWithOrNull(ChartEntryComparator())
+                    val max = it.maxWithOrNull(ChartEntryComparator())
 
                     Logger.d("Items collected ${it.size}")
 

@@ -265,7 +265,7 @@ class SettingsFragmentPresenter @Inject constructor(
             else if (value is PreferenceValue.SnoozeTimeInterval) {
                 // The snooze interval is stored per user and device through the interactor, not
                 // written to the device, so no loader is shown.
-                usersInteractor.updateUserSnoozeTimeInterval(deviceId, value.intervalInSec)
+                usersInteractor.updateUserSnoozeTimeInterval(deviceId, value.intervalInSec.toLong())
             }
 
         }

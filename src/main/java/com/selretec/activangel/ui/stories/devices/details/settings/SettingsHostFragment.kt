@@ -45,13 +45,13 @@ class SettingsHostFragment : BaseFragment<SettingsFragmentContract.View, Setting
 
         presenter.startCheckingDeviceConnection(deviceId)
 
-        preferencesFragment.setValueChangedListener(object : PreferencesFragment.PreferenceValueChangedListener {
+        preferencesFragment.valueChangedListener = (object : PreferencesFragment.PreferenceValueChangedListener {
             override fun onPreferenceValueChanged(value: PreferenceValue) {
                 presenter.updateValue(value)
             }
         })
 
-        preferencesFragment.setPreferenceActionListener(object : PreferencesFragment.PrerenceActionListener {
+        preferencesFragment.preferenceActionListener = (object : PreferencesFragment.PrerenceActionListener {
             override fun onPreferenceActionCLicked(preferenceKey: String) {
                 presenter.handlePreferenceAction(preferenceKey)
             }
@@ -101,7 +101,7 @@ class SettingsHostFragment : BaseFragment<SettingsFragmentContract.View, Setting
      * messageId leaves whichever dialog is showing untouched.
      */
     override fun updateLoader(status: OTAStatus) {
-        val messageId = status.messageId
+        val messageId = status.getMessageId()
         if (messageId != null) {
             if (percentDialog.isShowing) {
                 percentDialog.dismiss()

@@ -86,9 +86,9 @@ class UsersViewholder(
         updateIndicatorVisibility(isDeleted, deletedUserTextView)
 
         val color = if (isDeleted) {
-            color(context, R.color.main_theme_red)
+            context.color(R.color.main_theme_red)
         } else {
-            color(context, R.color.main_theme)
+            context.color(R.color.main_theme)
         }
 
         profileImageView.borderColor = color

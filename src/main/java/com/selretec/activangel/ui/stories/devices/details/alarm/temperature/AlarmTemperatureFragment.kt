@@ -58,7 +58,7 @@ class AlarmTemperatureFragment : BaseFragment<AlarmTemperatureFragmentContract.V
         // When the fragment is detached, context is null and the whole update is skipped.
         context?.let { context ->
             temperatureTypeNameTxt.text = model.type.provideName(context)
-            alarmIcon.setImageResource(model.type.imageResource)
+            alarmIcon.setImageResource(model.type.getImageResource())
             // The threshold, vibrate and sound rows only accept clicks while the alert is on.
             // Otherwise they are dimmed to half opacity.
             updateContainerState(thresholdContainer, model.hasAlert)
@@ -68,7 +68,7 @@ class AlarmTemperatureFragment : BaseFragment<AlarmTemperatureFragmentContract.V
             updateOnOffState(alarmStateText, model.hasAlert)
             updateOnOffState(vibrateStateText, model.hasVibration)
             if (model.hasThreshold) {
-                thresholdText.text = model.temperatureUnit.formatTemperature(null, model.threshold, withUnit = false)
+                thresholdText.text = model.temperatureUnit.formatTemperature(null, model.threshold)
             } else {
                 thresholdText.text = "---"
             }
@@ -88,13 +88,13 @@ class AlarmTemperatureFragment : BaseFragment<AlarmTemperatureFragmentContract.V
         context?.let { context ->
             // The picker works in tenths of a degree
             val numberPicker = MaterialNumberPicker.Builder(context)
-                    .minValue(alarmType.minValue * 10)
-                    .maxValue(alarmType.minValue * 10 + alarmType.valuesCount)
+                    .minValue(alarmType.getMinValue() * 10)
+                    .maxValue(alarmType.getMinValue() * 10 + alarmType.getValuesCount())
                     .formatter(object : NumberPicker.Formatter{
                         // This converts the raw step back to degrees for display, so 365 is shown
                         // as 36.5 without a unit.
                         override fun format(value: Int): String {
-                            return temperatureUnit.formatTemperature(null, value / 10.0, withUnit = false).toString()
+                            return temperatureUnit.formatTemperature(null, value / 10.0).toString()
                         }
                     })
                     .defaultValue((currentSelection?.times(10))?.toInt() ?: 1)

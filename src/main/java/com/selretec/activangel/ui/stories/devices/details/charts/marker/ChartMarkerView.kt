@@ -31,7 +31,7 @@ class ChartMarkerView(context: Context,
 
     override fun refreshContent(entry: Entry?, highlight: Highlight?) {
         if (entry != null) {
-            temperatureTextView.text = temperatureUnit.formatTemperature(context, entry.y, 2, compactUnitFormat = false)
+            temperatureTextView.text = temperatureUnit.formatTemperature(context, entry.y.toDouble(), 2)
             // entry.x holds a timestamp shifted down by timeConverter; adding it back restores
             // epoch milliseconds.
             dateTextView.text = dateFormat.format(Date(entry.x.toLong() + timeConverter))

@@ -10,6 +10,6 @@ class ChartTemperatureValueFormatter(private val temperatureUnit: TemperatureUni
     override fun getFormattedValue(value: Float, axis: AxisBase?): String {
         // No Context is passed here, and the precision argument is left at its default, unlike the
         // marker's 2 digits.
-        return temperatureUnit.formatTemperature(null, value, compactUnitFormat = false).toString()
+        return temperatureUnit.formatTemperature(null, value.toDouble()).toString()
     }
 }

@@ -194,7 +194,7 @@ class PreferencesFragment
                 val sharedPreferences = this.sharedPreferences
 
                 firmwareVersionPreference.summary = String.format(string(R.string.preference_category_firmware_version_information),
-                    sharedPreferences.getString(Constants.keyFirmwareVersion, "?"))
+                    sharedPreferences.getString(provideKey(Constants.keyFirmwareVersion), "?"))
             }
         }
     }
