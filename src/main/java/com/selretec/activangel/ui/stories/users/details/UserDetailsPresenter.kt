@@ -39,6 +39,7 @@ class UserDetailsPresenter @Inject constructor(
     // UserDetailsContract.Presenter
     override fun loadUserDetails(id: String?) {
         if (id != null) {
+            getView()?.updateTitle(true)
             setUserModel(usersInteractor.loadUser(id))
         } else {
 
@@ -90,9 +91,8 @@ class UserDetailsPresenter @Inject constructor(
             return
         }
 
-        // Only profile changes are saved. An image-only change (isImageDirty) closes the editor
-        // without calling the interactor.
-        if (userModel!!.isProfileDirty) {
+        // Profile or image changes are saved; with neither the editor just closes.
+        if (userModel!!.isProfileDirty || userModel!!.isImageDirty) {
 
             val disposable = if (isNewUser) {
                 usersInteractor.createUser(userModel!!)
