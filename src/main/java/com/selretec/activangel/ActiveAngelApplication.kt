@@ -9,7 +9,7 @@ import com.selretec.activangel.domain.network.services.ServiceGenerator
 import com.selretec.activangel.utility.helper.ImageHelper
 import com.crashlytics.android.Crashlytics
 import com.facebook.soloader.SoLoader
-import com.jakewharton.picasso.OkHttp3Downloader
+import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 
 import dagger.android.AndroidInjector

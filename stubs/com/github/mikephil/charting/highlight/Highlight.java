@@ -1,0 +1,21 @@
+// Stands in for MPAndroidChart 3.0.x's Highlight (not on Maven Central): the highlighted point.
+package com.github.mikephil.charting.highlight;
+
+public class Highlight {
+
+    private final float x;
+    private final float y;
+
+    public Highlight(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+}
