@@ -9,7 +9,7 @@ import io.reactivex.subjects.BehaviorSubject
  *
  * @param value Populate the default value
  */
-class Variable<T>(private var value: T) {
+class Variable<T : Any>(private var value: T) {
 
     /**
      * Seeded with the initial value, so every new subscriber gets the current value immediately.
@@ -20,7 +20,7 @@ class Variable<T>(private var value: T) {
     fun get(): T = value
 
     @Synchronized
-    operator fun set(value: T) {
+    fun set(value: T) {
         this.value = value
         // Emitting inside the lock keeps emissions in the same order as the set calls.
         serializedSubject.onNext(value)
