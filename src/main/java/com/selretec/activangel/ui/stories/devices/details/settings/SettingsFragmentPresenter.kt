@@ -207,6 +207,7 @@ class SettingsFragmentPresenter @Inject constructor(
                                     is OTAHelper.OTAUpdate.UpdateStatus -> {
                                         view?.updateCompletetionPercentage(update.percentage)
                                     }
+                                    is OTAHelper.OTAUpdate.OTAError -> view?.showError(update.error.message)
                                 }
                             }, { exception ->
                                 view?.dismissFirmwareLoader()
