@@ -50,14 +50,14 @@ class BackendServer : Dispatcher() {
     override fun dispatch(request: RecordedRequest): MockResponse {
         val path = request.path.substringBefore('?').removePrefix("/api/").split('/')
         val method = request.method
-        if (path[0] != "v1" || path.size < 3) return error(404, "Not found")
-        if (path[1] == "auth") return auth(method, path[2], request)
+        if (path[0] != "v1" || path.size < 2) return error(404, "Not found")
+        if (path[1] == "auth" && path.size == 3) return auth(method, path[2], request)
         if (path[1] != "person") return error(404, "Not found")
         val account = request.getHeader("Authorization")?.removePrefix("Bearer ")
             ?.let { token -> accounts.values.firstOrNull { it.accessToken == token } }
             ?: return error(401, "Authorization expired")
         return when {
-            method == "POST" && path.size == 3 && path[2] != "list" -> {
+            method == "POST" && path.size == 2 -> {
                 val body = json(request) as Map<*, *>
                 val person = Person(UUID.randomUUID().toString(), account.id, body["name"], body["birthDate"])
                 persons[person.id] = person
@@ -71,7 +71,7 @@ class BackendServer : Dispatcher() {
                 ok(personJson(person))
             }
             else -> {
-                val person = persons[path[2]]?.takeIf { it.ownerId == account.id || account.id in it.followers }
+                val person = persons[path.getOrNull(2)]?.takeIf { it.ownerId == account.id || account.id in it.followers }
                     ?: return error(404, "Person not found")
                 personCall(method, path.drop(3), person, account, request)
             }

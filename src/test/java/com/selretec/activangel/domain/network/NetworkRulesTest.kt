@@ -1,0 +1,105 @@
+package com.selretec.activangel.domain.network
+
+import android.app.Application
+import com.selretec.activangel.backend.BackendServer
+import com.selretec.activangel.di.module.NetworkModule
+import com.selretec.activangel.domain.interactor.auth.AuthInteractor
+import com.selretec.activangel.domain.manager.user.UserManager
+import com.selretec.activangel.domain.network.interceptor.AuthenticationRequestInterceptor
+import com.selretec.activangel.domain.network.interceptor.ResponseCheckerInterceptor
+import com.selretec.activangel.domain.network.model.NetworkErrorTranslator
+import com.selretec.activangel.domain.network.model.exception.RetrofitException
+import com.selretec.activangel.domain.network.services.ServiceGenerator
+import com.selretec.activangel.domain.network.services.user.UserService
+import com.selretec.activangel.domain.network.services.user.dto.CreateUpdateUserRequestDTO
+import com.selretec.activangel.domain.network.utility.ApplicationDateSerializer
+import com.selretec.activangel.domain.network.utility.RXErrorHandlingCallAdapterFactory
+import com.selretec.activangel.domain.network.utility.parser.NetworkErrorCheckerParser
+import com.selretec.activangel.domain.provider.ISchedulerProvider
+import com.selretec.activangel.domain.repository.auth.AuthenticationStorage
+import com.selretec.activangel.utility.helper.DeviceHelper
+import com.selretec.activangel.utility.storage.SecureStageUtils
+import com.selretec.activangel.utility.storage.SharedPreferencesStorage
+import io.reactivex.schedulers.Schedulers
+import java.util.Date
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * The network rules, against the stand-in backend: registration and login on first run, a server
+ * error shown as its message, and an expired token refreshed once before the call is retried.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NetworkRulesTest {
+
+    private val backend = BackendServer()
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var storage: AuthenticationStorage
+    private lateinit var userManager: UserManager
+    private lateinit var userService: UserService
+
+    @Before
+    fun setUp() {
+        System.setProperty("activangel.server.url", backend.start())
+        val schedulers = object : ISchedulerProvider {
+            override fun ui() = Schedulers.trampoline()
+            override fun computation() = Schedulers.trampoline()
+            override fun io() = Schedulers.trampoline()
+        }
+        storage = AuthenticationStorage(SecureStageUtils(context), SharedPreferencesStorage(context))
+        val authInteractor = AuthInteractor(storage, DeviceHelper(context))
+        val module = NetworkModule()
+        val moshi = module.provideMoshi(ApplicationDateSerializer())
+        val parser = NetworkErrorCheckerParser(moshi)
+        val client = module.provideOkHttpClient(module.provideHttpLogger(),
+                AuthenticationRequestInterceptor(storage), ResponseCheckerInterceptor(parser))
+        val generator = ServiceGenerator(client, moshi, authInteractor,
+                RXErrorHandlingCallAdapterFactory(parser, authInteractor, schedulers))
+        userService = generator.createService(UserService::class.java)
+        userManager = UserManager(authInteractor, schedulers, storage)
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        System.clearProperty("activangel.server.url")
+    }
+
+    @Test
+    fun firstRunRegistersAndLogsIn_andServerErrorsReachTheUserAsTheirMessage() {
+        userManager.checkUserAuthentication().blockingFirst()
+        assertTrue(storage.hasSelectedUser())
+        assertTrue(storage.getAuthToken() != null)
+
+        val error = runCatching { userService.follow("no-such-share").blockingFirst() }.exceptionOrNull()
+        assertTrue(error is RetrofitException)
+        assertEquals("Share not found", NetworkErrorTranslator(context).translateError(error!!))
+    }
+
+    @Test
+    fun expiredTokenIsRefreshedAndTheCallRetriedOnce() {
+        userManager.checkUserAuthentication().blockingFirst()
+        val person = userService.create(CreateUpdateUserRequestDTO("Anna", Date(0))).blockingFirst()
+        val expiredToken = storage.getAuthToken()
+
+        backend.expireAccessTokens()
+        val persons = userService.listUsers().blockingFirst()
+        assertEquals(listOf(person.id), persons.map { it.id })
+        assertNotEquals(expiredToken, storage.getAuthToken())
+
+        // Without stored credentials the refresh fails, and the call fails once, with no loop.
+        backend.expireAccessTokens()
+        storage.resetCredentials()
+        val error = runCatching { userService.listUsers().blockingFirst() }.exceptionOrNull()
+        assertTrue(error is RetrofitException)
+    }
+}
