@@ -30,7 +30,7 @@ class UserDetailsPresenter @Inject constructor(
         if (userModel != null) {
             // With no view attached, the refresh is deferred. updateViewIfNeeded replays it once a
             // view is back.
-            getView()?.updateUI(UserDetailsContract.UserUIModel(userModel!!)) ?: run {
+            view?.updateUI(UserDetailsContract.UserUIModel(userModel!!)) ?: run {
                 isViewUpdateNeeded = true
             }
         }
@@ -39,12 +39,12 @@ class UserDetailsPresenter @Inject constructor(
     // UserDetailsContract.Presenter
     override fun loadUserDetails(id: String?) {
         if (id != null) {
-            getView()?.updateTitle(true)
+            view?.updateTitle(true)
             setUserModel(usersInteractor.loadUser(id))
         } else {
 
             isNewUser = true
-            getView()?.updateTitle(false)
+            view?.updateTitle(false)
             setUserModel(UserModel())
         }
     }
@@ -57,7 +57,7 @@ class UserDetailsPresenter @Inject constructor(
     }
 
     override fun birthOptionClicked() {
-        getView()?.showDatePicker(userModel?.dob)
+        view?.showDatePicker(userModel?.dob)
     }
 
     override fun onBirthDateChanged(year: Int, month: Int, dayOfMonth: Int) {
@@ -87,7 +87,7 @@ class UserDetailsPresenter @Inject constructor(
     override fun onSaveChanges() {
         if (userModel == null || userModel == null) {
             
-            getView()?.updateFailed()
+            view?.updateFailed()
             return
         }
 
@@ -99,18 +99,18 @@ class UserDetailsPresenter @Inject constructor(
             } else {
                 usersInteractor.updateUser(userModel!!)
             }.subscribe(
-                    Action { getView()?.closeEditor() },
-                    Consumer { getView()?.updateFailed() }
+                    Action { view?.closeEditor() },
+                    Consumer { view?.updateFailed() }
             )
             
             disposeBag.add(disposable)
         } else {
-            getView()?.closeEditor()
+            view?.closeEditor()
         }
     }
 
     override fun onUserPhotoClicked() {
-        getView()?.showImagePicker()
+        view?.showImagePicker()
     }
 
     override fun updateViewIfNeeded() {

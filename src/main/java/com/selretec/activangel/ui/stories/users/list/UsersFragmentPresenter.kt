@@ -36,14 +36,14 @@ class UsersFragmentPresenter @Inject constructor(
                 .skip(1)
                 .map { model -> model.map { UsersListItem(it, selectedDeviceId) } }
                 .doOnNext { userItems ->  this.users = userItems}
-                .doOnNext { isUIUpdateNeeded = (getView() == null) }
+                .doOnNext { isUIUpdateNeeded = (view == null) }
                 .subscribeOn(schedulerProvider.ui())
                 .subscribe(
                         Consumer { userItems ->
                             Logger.d("Users list update")
-                            getView()?.updateUsers(userItems)
+                            view?.updateUsers(userItems)
                         },
-                        Consumer { getView()?.updateUsers(users) }
+                        Consumer { view?.updateUsers(users) }
                 )
 
         disposeBag.add(disposable)
@@ -59,7 +59,7 @@ class UsersFragmentPresenter @Inject constructor(
 
     override fun updateIfNeeded() {
         if (isUIUpdateNeeded) {
-            getView()?.updateUsers(users)
+            view?.updateUsers(users)
             isUIUpdateNeeded = false
         }
     }
@@ -72,9 +72,9 @@ class UsersFragmentPresenter @Inject constructor(
         // user to the selected device.
         if (selectedDeviceId == null) {
             usersInteractor.loadLinkedDevice(user.id)?.let {
-                getView()?.loadDeviceDetails(it)
+                view?.loadDeviceDetails(it)
             } ?: run {
-                getView()?.showNoLinkedDevice()
+                view?.showNoLinkedDevice()
             }
         } else {
             if (selectedDeviceId != null) {
@@ -89,18 +89,18 @@ class UsersFragmentPresenter @Inject constructor(
 
     override fun onMoreOptionClicked(position: Int) {
         val user = users[position]
-        getView()?.showMoreOptions(position, user.isFollowed, (selectedDeviceId == null) )
+        view?.showMoreOptions(position, user.isFollowed, (selectedDeviceId == null) )
     }
 
     override fun onEditSelected(position: Int) {
-        getView()?.loadUserDetails(users[position].id)
+        view?.loadUserDetails(users[position].id)
     }
 
     override fun onDeleteSelected(position: Int, isConfirmed: Boolean) {
         val user = users[position]
 
         if (!isConfirmed) {
-            getView()?.confirmDelete(position, user.name, user.isFollowed)
+            view?.confirmDelete(position, user.name, user.isFollowed)
             return
         }
 
@@ -128,7 +128,7 @@ class UsersFragmentPresenter @Inject constructor(
                 .timer(5, TimeUnit.SECONDS)
                 .observeOn(schedulerProvider.ui())
                 .subscribe(
-                        Consumer { getView()?.hideSyncLoader() }
+                        Consumer { view?.hideSyncLoader() }
                 )
         disposeBag.add(disposable)
     }

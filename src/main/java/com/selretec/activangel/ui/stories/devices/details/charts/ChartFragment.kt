@@ -69,7 +69,7 @@ class ChartFragment : BaseFragment<ChartFragmentContract.View, ChartFragmentCont
 
     override fun updateCurrentTemperature(entry: ChartEntry, temperatureUnit: TemperatureUnit, time: Float) {
         context?.let {
-            lastTemperatureTextView.text = temperatureUnit.formatTemperature(it, entry.value, 2)
+            lastTemperatureTextView.text = temperatureUnit.formatTemperature(it, entry.value.toDouble(), 2)
             // The same offset is added at the other last-time label; keep both in step.
             lastDateText.text = it.getString(R.string.device_last_time_format, dateFormatter.format(time.toLong() + 1513728000000L))
         }
@@ -311,7 +311,7 @@ class ChartFragment : BaseFragment<ChartFragmentContract.View, ChartFragmentCont
     private fun initializeFilter() {
         scrollFilter.setupView(dateFilterAdapter)
 
-        scrollFilter.setSelectedListener(object : ScrollFilterView.OnDateFilterSelectedListener {
+        scrollFilter.selectedListener = (object : ScrollFilterView.OnDateFilterSelectedListener {
             override fun dateFilterSelected(dateFilter: DateFilter) {
                 // The first selection callback is ignored, so the initial filter does not trigger
                 // a presenter update; every later selection reaches the presenter.
