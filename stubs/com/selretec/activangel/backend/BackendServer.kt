@@ -158,7 +158,7 @@ class BackendServer : Dispatcher() {
     private fun personJson(person: Person) = mapOf(
         "id" to person.id, "name" to person.name, "birthDate" to person.birthDate,
         "isDeleted" to person.isDeleted, "imageModifiedTs" to person.imageModifiedTs,
-        "lastMeasurement" to person.measurements.maxOfOrNull { it.second })
+        "lastMeasurement" to (person.measurements.maxOfOrNull { it.second } ?: 0L))
 
     private fun json(request: RecordedRequest): Any? = jsonAdapter.fromJson(request.body.readUtf8())
 

@@ -4,7 +4,11 @@ import android.app.Application
 import com.selretec.activangel.backend.BackendServer
 import com.selretec.activangel.di.module.NetworkModule
 import com.selretec.activangel.domain.interactor.auth.AuthInteractor
+import com.selretec.activangel.domain.interactor.users.UsersInteractor
+import com.selretec.activangel.domain.manager.sync.SyncManager
 import com.selretec.activangel.domain.manager.user.UserManager
+import com.selretec.activangel.domain.model.UserModel
+import com.selretec.activangel.domain.network.model.dto.MeasurementItemDTO
 import com.selretec.activangel.domain.network.interceptor.AuthenticationRequestInterceptor
 import com.selretec.activangel.domain.network.interceptor.ResponseCheckerInterceptor
 import com.selretec.activangel.domain.network.model.NetworkErrorTranslator
@@ -17,14 +21,22 @@ import com.selretec.activangel.domain.network.utility.RXErrorHandlingCallAdapter
 import com.selretec.activangel.domain.network.utility.parser.NetworkErrorCheckerParser
 import com.selretec.activangel.domain.provider.ISchedulerProvider
 import com.selretec.activangel.domain.repository.auth.AuthenticationStorage
+import com.selretec.activangel.domain.repository.database.RealmInstanceProvider
+import com.selretec.activangel.domain.repository.database.models.MeasurementDBModel
+import com.selretec.activangel.domain.repository.devices.DeviceRepository
+import com.selretec.activangel.domain.repository.measurement.MeasurementRepository
+import com.selretec.activangel.domain.repository.user.UserRepository
 import com.selretec.activangel.utility.helper.DeviceHelper
 import com.selretec.activangel.utility.storage.SecureStageUtils
 import com.selretec.activangel.utility.storage.SharedPreferencesStorage
 import io.reactivex.schedulers.Schedulers
+import io.realm.RealmConfiguration
 import java.util.Date
+import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,7 +47,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The network rules, against the stand-in backend: registration and login on first run, a server
- * error shown as its message, and an expired token refreshed once before the call is retried.
+ * error shown as its message, an expired token refreshed once before the call is retried, and a
+ * sync pass's uploads, downloads and server-side deletes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -46,6 +59,9 @@ class NetworkRulesTest {
     private lateinit var storage: AuthenticationStorage
     private lateinit var userManager: UserManager
     private lateinit var userService: UserService
+    private lateinit var users: UserRepository
+    private lateinit var usersInteractor: UsersInteractor
+    private lateinit var syncManager: SyncManager
 
     @Before
     fun setUp() {
@@ -66,6 +82,11 @@ class NetworkRulesTest {
                 RXErrorHandlingCallAdapterFactory(parser, authInteractor, schedulers))
         userService = generator.createService(UserService::class.java)
         userManager = UserManager(authInteractor, schedulers, storage)
+        val realmProvider = RealmInstanceProvider(RealmConfiguration.Builder().name(UUID.randomUUID().toString()).build())
+        users = UserRepository(realmProvider)
+        val measurements = MeasurementRepository(realmProvider)
+        usersInteractor = UsersInteractor(users, userService, context, DeviceRepository(realmProvider), measurements)
+        syncManager = SyncManager(schedulers, SharedPreferencesStorage(context), usersInteractor, userManager, measurements, users)
     }
 
     @After
@@ -102,4 +123,27 @@ class NetworkRulesTest {
         val error = runCatching { userService.listUsers().blockingFirst() }.exceptionOrNull()
         assertTrue(error is RetrofitException)
     }
+
+    @Test
+    fun syncPassUploadsDownloadsAndAppliesServerSideDeletes() {
+        val now = System.currentTimeMillis()
+        usersInteractor.createUser(UserModel(id = "", name = "Anna", dob = Date(0))).blockingAwait()
+        val person = users.listAllItems().single()
+        users.update(person) { person.measurementDBS.add(MeasurementDBModel(value = 37.5, time = Date(now - 600_000), userId = person.id)) }
+
+        syncManager.forceSync()
+        val serverId = person.serverId!!
+        assertEquals(listOf(37.5), userService.loadMeasurements(serverId, "0").blockingFirst().map { it.value })
+
+        // A reading another phone of the account uploaded is downloaded by the next pass.
+        userService.uploadMeasurements(serverId, listOf(MeasurementItemDTO(36.6, Date(now + 60_000)))).blockingFirst()
+        syncManager.forceSync()
+        assertEquals(listOf(37.5, 36.6), person.measurementDBS.map { it.value })
+
+        // A person deleted on the server is removed from the phone.
+        userService.delete(serverId).blockingFirst()
+        syncManager.forceSync()
+        assertNull(users.loadById(person.id))
+    }
 }
+
