@@ -91,7 +91,7 @@ class AngelLEGattWriteMetadataCallback(
         // Disconnects before notifying the listener, so the listener sees the link already
         // closing.
         gatt?.disconnect()
-        metadataResponseListener.onDeviceMetadataRequested(true)
+        metadataResponseListener.onDeviceMetadataRequested(status == BluetoothGatt.GATT_SUCCESS)
     }
 
     fun interface OnDeviceMetadataWriteListener {
