@@ -1,0 +1,68 @@
+package com.selretec.activangel.testing
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import com.selretec.activangel.backend.BackendServer
+import com.squareup.picasso.Picasso
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Base of the job tests, as the start (StartApp) runs the app: the manifest's ActiveAngelApplication
+ * and its Dagger graph, the stand-in backend started (and pointed at by activangel.server.url)
+ * before the Application is created.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSoLoader::class], instrumentedPackages = ["com.facebook.soloader"])
+abstract class AppTest {
+
+    companion object {
+        lateinit var backend: BackendServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend = BackendServer()
+            System.setProperty("activangel.server.url", backend.start())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+
+    protected val application: Application get() = RuntimeEnvironment.getApplication()
+
+    /** Bluetooth, location and permission on, and the BluetoothService bound (see ThermometerStandIn). */
+    protected fun registerBluetoothService() = ThermometerStandIn.registerBluetoothService(application)
+
+    protected fun <T : Activity> start(activity: Class<T>): T = Robolectric.buildActivity(activity).setup().get().also { idle() }
+
+    /** Runs what the main looper holds, giving the background threads (Rx io, OkHttp) [millis] first. */
+    protected fun idle(millis: Long = 100) {
+        Thread.sleep(millis)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Idles the main looper until [condition] holds (background work done), failing after [seconds]. */
+    protected fun waitFor(seconds: Int = 10, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!condition() && System.currentTimeMillis() < end) idle(50)
+        assertTrue("condition not met in $seconds s", condition())
+    }
+
+    /** The Application sets Picasso's singleton once per process; each test gets a new Application. */
+    @After
+    fun resetPicasso() {
+        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+    }
+}
