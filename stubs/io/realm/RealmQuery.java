@@ -86,7 +86,9 @@ public class RealmQuery<E> {
     }
 
     public RealmResults<E> findAllAsync() {
-        return findAll();
+        RealmResults<E> results = findAll();
+        results.async = true;
+        return results;
     }
 
     public E findFirst() {

@@ -17,6 +17,8 @@ public class RealmResults<E> extends AbstractList<E> {
     private final Supplier<List<E>> reader;
     private List<E> rows;
     private long version = -1;
+    /** Made by findAllAsync: Realm emits such results once as queried, then again once loaded. */
+    boolean async;
 
     RealmResults(Store store, Supplier<List<E>> reader) {
         this.store = store;
@@ -49,7 +51,7 @@ public class RealmResults<E> extends AbstractList<E> {
         return rows().iterator();
     }
 
-    /** Emits these results at once, then again after every write ends. */
+    /** Emits these results at once (twice for findAllAsync), then again after every write ends. */
     public Flowable<RealmResults<E>> asFlowable() {
         return Flowable.create(emitter -> {
             FlowableEmitter<RealmResults<E>> serialized = emitter.serialize();
@@ -57,6 +59,7 @@ public class RealmResults<E> extends AbstractList<E> {
             store.listeners.add(listener);
             serialized.setCancellable(() -> store.listeners.remove(listener));
             serialized.onNext(this);
+            if (async) serialized.onNext(this);
         }, BackpressureStrategy.LATEST);
     }
 }

@@ -112,14 +112,14 @@ class RepositoriesTest {
     @Test
     fun changeStreamEmitsAtOnceAndAgainAfterEveryWrite() {
         val stream = devices.listAllItemsAsync().map { it.size }.test()
-        stream.assertValues(0)
+        stream.assertValues(0, 0) // as queried, then as loaded (an async query)
 
         val device = DeviceDBModel()
         devices.insert(device)
-        stream.assertValues(0, 1)
+        stream.assertValues(0, 0, 1)
 
         devices.update(device) { device.isDeleted = true }
-        stream.assertValues(0, 1, 0)
+        stream.assertValues(0, 0, 1, 0)
         stream.dispose()
     }
 
