@@ -164,8 +164,8 @@ class ChartFragmentPresenter @Inject constructor(
                             }
                         }
 
-                        // Add last item
-                        if (it.lastOrNull() == item) {
+                        // Add last item, unless the loop already kept it
+                        if (it.lastOrNull() == item && reducedOutput.last() != item) {
                             reducedOutput.add(item)
                         }
                     }
@@ -231,8 +231,8 @@ class ChartFragmentPresenter @Inject constructor(
                             }
                         }
 
-                        // Add last item
-                        if (it.lastOrNull() == item) {
+                        // Add last item, unless the loop already kept it
+                        if (it.lastOrNull() == item && reducedOutput.last() != item) {
                             reducedOutput.add(item)
                         }
                     }
