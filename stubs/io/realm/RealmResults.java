@@ -7,6 +7,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.function.Supplier;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
@@ -55,7 +58,12 @@ public class RealmResults<E> extends AbstractList<E> {
     public Flowable<RealmResults<E>> asFlowable() {
         return Flowable.create(emitter -> {
             FlowableEmitter<RealmResults<E>> serialized = emitter.serialize();
-            Runnable listener = () -> serialized.onNext(this);
+            // As Realm, changes reach the subscriber on the looper thread it subscribed on.
+            Handler handler = Looper.myLooper() == null ? null : new Handler(Looper.myLooper());
+            Runnable listener = () -> {
+                if (handler == null || handler.getLooper().isCurrentThread()) serialized.onNext(this);
+                else handler.post(() -> serialized.onNext(this));
+            };
             store.listeners.add(listener);
             serialized.setCancellable(() -> store.listeners.remove(listener));
             serialized.onNext(this);
