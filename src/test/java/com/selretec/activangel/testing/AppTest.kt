@@ -5,6 +5,8 @@ import android.app.Application
 import android.os.Looper
 import com.selretec.activangel.backend.BackendServer
 import com.squareup.picasso.Picasso
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -60,9 +62,13 @@ abstract class AppTest {
         assertTrue("condition not met in $seconds s", condition())
     }
 
+    /** Rx timers (computation: sync schedule, alarm sampling, intervals) on a clock the test advances. */
+    protected fun useTestClock(): TestScheduler = TestScheduler().also { clock -> RxJavaPlugins.setComputationSchedulerHandler { clock } }
+
     /** The Application sets Picasso's singleton once per process; each test gets a new Application. */
     @After
     fun resetPicasso() {
+        RxJavaPlugins.reset()
         Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
     }
 }
