@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import com.selretec.activangel.backend.BackendServer
+import com.selretec.activangel.domain.repository.database.RealmDatabaseProviderModule
+import com.selretec.activangel.domain.repository.database.RealmInstanceProvider
 import com.squareup.picasso.Picasso
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -44,6 +46,9 @@ abstract class AppTest {
 
     protected val application: Application get() = RuntimeEnvironment.getApplication()
 
+    /** The app's database (the in-memory Realm stand-in of the app's configuration). */
+    protected val realm: RealmInstanceProvider by lazy { RealmInstanceProvider(RealmDatabaseProviderModule().provideRealmConfiguration()) }
+
     /** Bluetooth, location and permission on, and the BluetoothService bound (see ThermometerStandIn). */
     protected fun registerBluetoothService() = ThermometerStandIn.registerBluetoothService(application)
 
@@ -65,10 +70,14 @@ abstract class AppTest {
     /** Rx timers (computation: sync schedule, alarm sampling, intervals) on a clock the test advances. */
     protected fun useTestClock(): TestScheduler = TestScheduler().also { clock -> RxJavaPlugins.setComputationSchedulerHandler { clock } }
 
-    /** The Application sets Picasso's singleton once per process; each test gets a new Application. */
+    /**
+     * The Application sets Picasso's singleton once per process, and the Realm stand-in keeps its
+     * stores per process; each test gets a new Application and an empty database.
+     */
     @After
-    fun resetPicasso() {
+    fun resetProcessState() {
         RxJavaPlugins.reset()
+        (Class.forName("io.realm.Store").getDeclaredField("STORES").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
     }
 }

@@ -2,11 +2,14 @@ package com.selretec.activangel.ui.stories.dashboard
 
 import android.bluetooth.BluetoothAdapter
 import android.support.design.widget.TabLayout
+import android.widget.Button
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.selretec.activangel.R
 import com.selretec.activangel.domain.bluetooth.service.BluetoothService
 import com.selretec.activangel.domain.repository.auth.AuthenticationStorage
+import com.selretec.activangel.domain.repository.devices.DeviceRepository
+import com.selretec.activangel.domain.repository.user.UserRepository
 import com.selretec.activangel.testing.AppTest
 import com.selretec.activangel.utility.storage.SecureStageUtils
 import com.selretec.activangel.utility.storage.SharedPreferencesStorage
@@ -14,7 +17,9 @@ import java.time.Duration
 import java.util.concurrent.TimeUnit
 import com.selretec.activangel.testing.ThermometerStandIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -46,5 +51,40 @@ class DashboardJobTest : AppTest() {
         val started = shadowOf(application).nextStartedService
         assertEquals(BluetoothService::class.java.name, started.component!!.className)
         assertNotNull(shadowOf(service).lastForegroundNotification)
+    }
+
+    /** Job 2: a search stores the thermometers it hears, each with a new person; a long press makes a demo thermometer. */
+    @Test
+    fun searchStoresThermometersWithPeopleAndLongPressMakesDemo() {
+        val service = registerBluetoothService()
+        val activity = start(DashboardActivity::class.java)
+        val devices = DeviceRepository(realm)
+        val users = UserRepository(realm)
+        val action = activity.findViewById<Button>(R.id.dashboardActionButton)!!
+        shadowOf(service.handler.looper).idle()
+        ThermometerStandIn("C0:00:00:00:00:21", "AAngel").advertise(80, 36.6) // heard outside a search: not stored
+        assertNull(devices.loadDeviceByAddress("C0:00:00:00:00:21"))
+
+        action.performClick()
+        idle()
+        shadowOf(service.handler.looper).idle()
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        assertEquals(application.getString(R.string.device_search), dialog.contentView!!.text.toString())
+        ThermometerStandIn("C0:00:00:00:00:22", "AAngel").advertise(80, 36.6)
+        ThermometerStandIn("C0:00:00:00:00:23", "AA-2").advertise(55, 37.2)
+        val first = users.loadUserForDevice(devices.loadDeviceByAddress("C0:00:00:00:00:22")!!.id)!!
+        val second = users.loadUserForDevice(devices.loadDeviceByAddress("C0:00:00:00:00:23")!!.id)!!
+        assertEquals(listOf("User 1", "User 2"), listOf(first.name, second.name))
+        assertEquals(37.2, second.measurementDBS.last().value, 0.001)
+        shadowOf(application.mainLooper).idleFor(Duration.ofSeconds(11)) // the search ends with the scan period
+        shadowOf(service.handler.looper).idle()
+        idle()
+        assertFalse(dialog.isShowing)
+
+        action.performLongClick()
+        waitFor { users.listAllItems(null).size == 3 }
+        val demo = users.listAllItems(null).last()!!
+        assertEquals("Demo 3", demo.name)
+        assertEquals(211, demo.measurementDBS.size)
     }
 }
