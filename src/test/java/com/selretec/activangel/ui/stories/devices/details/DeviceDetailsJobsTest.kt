@@ -1,0 +1,65 @@
+package com.selretec.activangel.ui.stories.devices.details
+
+import android.content.Intent
+import android.widget.TextView
+import com.github.mikephil.charting.charts.LineChart
+import com.selretec.activangel.R
+import com.selretec.activangel.domain.manager.device.DeviceManager
+import com.selretec.activangel.domain.repository.database.RealmDatabaseProviderModule
+import com.selretec.activangel.domain.repository.database.RealmInstanceProvider
+import com.selretec.activangel.domain.repository.devices.DeviceRepository
+import com.selretec.activangel.domain.repository.measurement.MeasurementRepository
+import com.selretec.activangel.domain.repository.user.UserRepository
+import com.selretec.activangel.testing.AppTest
+import com.selretec.activangel.ui.stories.devices.details.charts.marker.ChartMarkerView
+import com.selretec.activangel.ui.reusable.filter.scroll.ScrollFilterView
+import com.selretec.activangel.utility.storage.SharedPreferencesStorage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+
+/** Device details: the chart, alarm and settings tabs of a demo thermometer stored by the app's DeviceManager. */
+class DeviceDetailsJobsTest : AppTest() {
+
+    private val realm = RealmInstanceProvider(RealmDatabaseProviderModule().provideRealmConfiguration())
+
+    /** A demo thermometer with its person and demo readings (0.0 to 42.0 °C, the newest 42.0 now), opened in device details. */
+    private fun openDemoDevice(address: String): DeviceDetailsHostActivity {
+        val devices = DeviceRepository(realm)
+        DeviceManager(application, UserRepository(realm), devices, MeasurementRepository(realm), SharedPreferencesStorage(application))
+                .createNewDevice(address, true).blockingAwait()
+        val intent = Intent(application, DeviceDetailsHostActivity::class.java).putExtra("deviceId", devices.loadDeviceByAddress(address)!!.id)
+        return Robolectric.buildActivity(DeviceDetailsHostActivity::class.java, intent).setup().get().also { idle(500) }
+    }
+
+    @Test
+    fun chartShowsReadingsWithUnitToggleAndKeptFilter() {
+        val activity = openDemoDevice("D0:00:00:00:00:06")
+        val current = activity.findViewById<TextView>(R.id.chartCurrentTemperatureTxt)!!
+        val minMax = activity.findViewById<TextView>(R.id.chartMinMaxTemperatureTxt)!!
+        val chart = activity.findViewById<LineChart>(R.id.chartLineTemperaturesChart)!!
+        fun points() = chart.data.dataSets.first().entryCount
+        // en-US starts in Fahrenheit; the last hour filter shows the 24 h of readings 500 s apart
+        assertEquals("107.60 F", current.text.toString())
+        assertEquals("Min 45.68 F / Max 107.60 F", minMax.text.toString())
+        assertEquals(173, points())
+        assertEquals(listOf(37f), chart.axisLeft.limitLines.map { it.limit })
+        assertTrue(chart.marker is ChartMarkerView)
+
+        current.performClick()
+        idle()
+        assertEquals("42.00 C", current.text.toString())
+        assertEquals("Min 7.60 C / Max 42.00 C", minMax.text.toString())
+
+        val filter = activity.findViewById<ScrollFilterView>(R.id.chartFilterView)!!
+        filter.leftPaginatorButton.performClick() // already on the first filter: nothing changes
+        filter.rightPaginatorButton.performClick()
+        filter.rightPaginatorButton.performClick()
+        idle(500)
+        assertEquals(58, points()) // DAY: the warmest reading per 24 minutes
+        val again = openDemoDevice("D0:00:00:00:00:07")
+        assertEquals(2, again.findViewById<ScrollFilterView>(R.id.chartFilterView)!!.scrollView.currentItem)
+        assertEquals(58, again.findViewById<LineChart>(R.id.chartLineTemperaturesChart)!!.data.dataSets.first().entryCount)
+    }
+}
