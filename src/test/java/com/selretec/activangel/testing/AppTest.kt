@@ -47,7 +47,7 @@ abstract class AppTest {
     protected val application: Application get() = RuntimeEnvironment.getApplication()
 
     /** The app's database (the in-memory Realm stand-in of the app's configuration). */
-    protected val realm: RealmInstanceProvider by lazy { RealmInstanceProvider(RealmDatabaseProviderModule().provideRealmConfiguration()) }
+    protected val database: RealmInstanceProvider by lazy { RealmInstanceProvider(RealmDatabaseProviderModule().provideRealmConfiguration()) }
 
     /** Bluetooth, location and permission on, and the BluetoothService bound (see ThermometerStandIn). */
     protected fun registerBluetoothService() = ThermometerStandIn.registerBluetoothService(application)

@@ -58,8 +58,8 @@ class DashboardJobTest : AppTest() {
     fun searchStoresThermometersWithPeopleAndLongPressMakesDemo() {
         val service = registerBluetoothService()
         val activity = start(DashboardActivity::class.java)
-        val devices = DeviceRepository(realm)
-        val users = UserRepository(realm)
+        val devices = DeviceRepository(database)
+        val users = UserRepository(database)
         val action = activity.findViewById<Button>(R.id.dashboardActionButton)!!
         shadowOf(service.handler.looper).idle()
         ThermometerStandIn("C0:00:00:00:00:21", "AAngel").advertise(80, 36.6) // heard outside a search: not stored
