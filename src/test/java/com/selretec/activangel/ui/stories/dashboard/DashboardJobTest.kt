@@ -82,9 +82,7 @@ class DashboardJobTest : AppTest() {
         assertFalse(dialog.isShowing)
 
         action.performLongClick()
-        waitFor { users.listAllItems(null).size == 3 }
-        val demo = users.listAllItems(null).last()!!
-        assertEquals("Demo 3", demo.name)
-        assertEquals(211, demo.measurementDBS.size)
+        waitFor { users.listAllItems(null).size == 3 && users.listAllItems(null).last()!!.measurementDBS.size == 211 }
+        assertEquals("Demo 3", users.listAllItems(null).last()!!.name)
     }
 }
