@@ -1,6 +1,12 @@
 package com.selretec.activangel.ui.stories.users
 
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.support.v4.view.ViewPager
+import android.support.v7.widget.Toolbar
 import android.support.v7.widget.RecyclerView
 import android.widget.Button
 import android.widget.ImageView
@@ -8,13 +14,20 @@ import android.widget.TextView
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.selretec.activangel.R
+import com.selretec.activangel.domain.repository.database.models.UserDBModel
+import com.selretec.activangel.domain.repository.user.UserRepository
 import com.selretec.activangel.testing.AppTest
 import com.selretec.activangel.ui.stories.dashboard.DashboardActivity
 import com.selretec.activangel.ui.stories.devices.details.DeviceDetailsHostActivity
 import com.selretec.activangel.ui.stories.users.details.UserDetailsActivity
 import com.selretec.activangel.ui.stories.users.list.UsersListFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.io.ByteArrayInputStream
+import java.io.File
+import java.text.DateFormat
+import java.util.Calendar
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -81,5 +94,54 @@ class UsersJobsTest : AppTest() {
         dialogButton(DialogAction.POSITIVE)
         waitFor { list.childCount == 2 }
         assertEquals(listOf("Demo 2, 0 years", "Carl, 0 years"), rowTexts(list))
+    }
+
+    @Test
+    fun personEditorSavesNameBirthDatePhotoAndSharing_andShowsThemForEditing() {
+        val list = usersTab()
+        dashboard.findViewById<Button>(R.id.dashboardActionButton)!!.performClick()
+        var editor = Robolectric.buildActivity(UserDetailsActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
+        editor.findViewById<TextView>(R.id.profileCreateUserName)!!.text = "Anna"
+        editor.findViewById<TextView>(R.id.profileCreateUserBirth)!!.performClick()
+        idle()
+        val birth = Calendar.getInstance().apply { set(get(Calendar.YEAR) - 7, Calendar.JANUARY, 1) }
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
+            updateDate(birth.get(Calendar.YEAR), Calendar.JANUARY, 1)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        idle()
+        val birthText = DateFormat.getDateInstance(DateFormat.SHORT).format(birth.time)
+        assertEquals(birthText, editor.findViewById<TextView>(R.id.profileCreateUserBirth)!!.text.toString())
+        // The photo chooser; the gallery gives a picture.
+        editor.findViewById<ImageView>(R.id.profileImage)!!.performClick()
+        val chooser = shadowOf(editor).nextStartedActivityForResult
+        val picture = Uri.parse("content://gallery/picture/1")
+        shadowOf(application.contentResolver).registerInputStream(picture, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
+        shadowOf(editor).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(picture))
+        editor.findViewById<Button>(R.id.profileUserCloudBtn)!!.performClick()
+        shadowOf(editor).clickMenuItem(R.id.action_save)
+        assertTrue(editor.isFinishing)
+        waitFor { list.childCount == 3 }
+        assertEquals("Anna, 7 years", rowTexts(list)[2])
+
+        // Edit opens the editor on her: title, name, birth date and sharing as saved, and the picked photo kept.
+        list.getChildAt(2).findViewById<ImageView>(R.id.moreInfoButton)!!.performClick()
+        dialogButton(DialogAction.POSITIVE)
+        val editIntent = shadowOf(dashboard).nextStartedActivity
+        editor = Robolectric.buildActivity(UserDetailsActivity::class.java, editIntent).setup().get()
+        idle()
+        assertEquals(editor.getString(R.string.user_edit), editor.findViewById<Toolbar>(R.id.toolbar)!!.title)
+        assertEquals("Anna", editor.findViewById<TextView>(R.id.profileCreateUserName)!!.text.toString())
+        assertEquals(birthText, editor.findViewById<TextView>(R.id.profileCreateUserBirth)!!.text.toString())
+        assertTrue(editor.findViewById<Button>(R.id.profileUserCloudBtn)!!.isSelected)
+        val users = UserRepository(database)
+        val stored = users.loadById(editIntent.getStringExtra("userId")!!) as UserDBModel
+        assertEquals(listOf<Byte>(1, 2, 3), File(Uri.parse(stored.profileImage).path!!).readBytes().toList())
+
+        // A person deleted meanwhile: Save just closes the editor.
+        users.delete(stored)
+        editor = Robolectric.buildActivity(UserDetailsActivity::class.java, editIntent).setup().get()
+        shadowOf(editor).clickMenuItem(R.id.action_save)
+        assertTrue(editor.isFinishing)
     }
 }
