@@ -1,6 +1,7 @@
 // Stands in for kotterknife (view binding delegates, never published to Maven Central): bindView
 // for the Activity, support Fragment, View and RecyclerView.ViewHolder, each finding its view by id
-// when first read. A fragment's binding looks the view up again once the fragment has a new view.
+// when first read. A fragment's binding looks the view up again once the fragment has a new view,
+// and keeps the one it found while the fragment has none.
 package kotterknife
 
 import android.app.Activity
@@ -24,7 +25,7 @@ private class Lazy<T, V : View>(private val id: Int, private val root: (T) -> Vi
 
     override fun getValue(thisRef: T, property: KProperty<*>): V {
         val view = root(thisRef)
-        if (value == null || view !== source) {
+        if (value == null || (view != null && view !== source)) {
             value = view?.findViewById<V>(id) ?: throw IllegalStateException("View ID $id for '${property.name}' not found.")
             source = view
         }

@@ -1,7 +1,18 @@
 package com.selretec.activangel.ui.stories.devices.details
 
 import android.content.Intent
+import android.support.design.widget.BottomNavigationView
+import android.support.v7.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
+import com.afollestad.materialdialogs.MaterialDialog
 import android.widget.TextView
+import com.selretec.activangel.ui.stories.devices.details.alarm.host.AlarmHostFragment
+import com.selretec.activangel.ui.stories.devices.details.alarm.temperature.AlarmTemperatureFragment
+import com.selretec.activangel.ui.stories.devices.details.alarm.temperature.sound.AlarmTemperatureSoundModel
+import org.robolectric.shadows.ShadowDialog
 import com.github.mikephil.charting.charts.LineChart
 import com.selretec.activangel.R
 import com.selretec.activangel.domain.manager.device.DeviceManager
@@ -15,6 +26,7 @@ import com.selretec.activangel.ui.stories.devices.details.charts.marker.ChartMar
 import com.selretec.activangel.ui.reusable.filter.scroll.ScrollFilterView
 import com.selretec.activangel.utility.storage.SharedPreferencesStorage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -61,5 +73,49 @@ class DeviceDetailsJobsTest : AppTest() {
         val again = openDemoDevice("D0:00:00:00:00:07")
         assertEquals(2, again.findViewById<ScrollFilterView>(R.id.chartFilterView)!!.scrollView.currentItem)
         assertEquals(58, again.findViewById<LineChart>(R.id.chartLineTemperaturesChart)!!.data.dataSets.first().entryCount)
+    }
+
+    @Test
+    fun alarmTabSetsFeverAlarmVibrateThresholdAndSound() {
+        val activity = openDemoDevice("D0:00:00:00:00:08")
+        activity.findViewById<BottomNavigationView>(R.id.deviceDetailsHostBottomNavigationView)!!.selectedItemId = R.id.menuAlarm
+        idle(500)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.deviceDetailsHostFrame) as AlarmHostFragment
+        val (hypothermia, fever) = host.childFragmentManager.fragments.map { it as AlarmTemperatureFragment }
+        fun text(id: Int) = fever.view!!.findViewById<TextView>(id)!!.text.toString()
+        fun row(id: Int) = fever.view!!.findViewById<View>(id)!!
+        assertEquals("Hypothermia", hypothermia.view!!.findViewById<TextView>(R.id.temperatureTypeNameTxt)!!.text.toString())
+        assertEquals(listOf("Fever", "OFF", "OFF", "---"), listOf(text(R.id.temperatureTypeNameTxt), text(R.id.alarmStateText), text(R.id.vibrateStateText), text(R.id.thresholdText)))
+        assertFalse(row(R.id.thresholdContainer).isClickable) // rows of an alarm that is off are dimmed and not clickable
+
+        row(R.id.alarmContainer).performClick()
+        idle()
+        row(R.id.vibrateContainer).performClick()
+        idle()
+        assertTrue(row(R.id.thresholdContainer).isClickable)
+        row(R.id.thresholdContainer).performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        fun picker(view: View): NumberPicker? = view as? NumberPicker ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { picker(group.getChildAt(it)) } }
+        val numberPicker = picker(dialog.window!!.decorView)!!
+        assertEquals(listOf(370, 420), listOf(numberPicker.minValue, numberPicker.maxValue)) // tenths of a degree
+        numberPicker.value = 385
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(listOf("ON", "ON", "101.3 F"), listOf(text(R.id.alarmStateText), text(R.id.vibrateStateText), text(R.id.thresholdText)))
+
+        // the device's notification sounds (Robolectric's media store has none): the sound row is hidden from API 26
+        fever.soundAdapter.addItems(listOf(AlarmTemperatureSoundModel("content://media/internal/audio/media/7", "Chime"),
+                AlarmTemperatureSoundModel("content://media/internal/audio/media/8", "Bell")))
+        row(R.id.soundContainer).performClick()
+        idle()
+        val sounds = (ShadowDialog.getLatestDialog() as MaterialDialog).recyclerView
+        sounds.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        sounds.layout(0, 0, 480, 800)
+        sounds.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle()
+        val alert = UserRepository(realm).loadUserForDevice(DeviceRepository(realm).loadDeviceByAddress("D0:00:00:00:00:08")!!.id)!!.highFeverAlert!!
+        assertEquals(listOf(true, true, 38.5, "Bell", "content://media/internal/audio/media/8"),
+                listOf(alert.isEnabled, alert.isVibrateEnabled, alert.threshold, alert.soundName, alert.soundUri))
     }
 }

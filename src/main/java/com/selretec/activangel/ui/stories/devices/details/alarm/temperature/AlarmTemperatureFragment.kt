@@ -34,9 +34,10 @@ class AlarmTemperatureFragment : BaseFragment<AlarmTemperatureFragmentContract.V
     override fun loadContentId() = R.layout.fragment_alarm_temperature
 
     override fun initObjects() {
-        // The presenter must be set up before any click can reach it.
-        presenter.init(alarmType, deviceId)
+        // Setting a click listener makes a row clickable, so the handlers come first and the
+        // presenter's first updateUI can then dim the rows of an alarm that is off.
         initEventHandlers()
+        presenter.init(alarmType, deviceId)
     }
 
     private fun initEventHandlers() {
