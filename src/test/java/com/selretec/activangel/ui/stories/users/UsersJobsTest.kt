@@ -5,6 +5,7 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.support.design.widget.BottomNavigationView
 import android.support.v4.view.ViewPager
 import android.support.v7.widget.Toolbar
 import android.support.v7.widget.RecyclerView
@@ -55,6 +56,12 @@ class UsersJobsTest : AppTest() {
     private fun rowTexts(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
             .map { it.findViewById<TextView>(R.id.name)!!.text.toString() + ", " + it.findViewById<TextView>(R.id.age)!!.text }
 
+    private val connected = R.drawable.icon_connection_indicator_connected
+    private val notConnected = R.drawable.icon_connection_indicator_not_connected
+
+    private fun indicators(list: RecyclerView) = (0 until list.childCount)
+            .map { shadowOf(list.getChildAt(it).findViewById<ImageView>(R.id.indicatorImage)!!.drawable).createdFromResId }
+
     private fun dialogButton(action: DialogAction) = (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(action).performClick()
 
     @Test
@@ -67,9 +74,7 @@ class UsersJobsTest : AppTest() {
         shadowOf(editor).clickMenuItem(R.id.action_save)
         waitFor { list.childCount == 3 }
         assertEquals(listOf("Demo 1, 0 years", "Demo 2, 0 years", "Carl, 0 years"), rowTexts(list))
-        val indicators = (0..2).map { shadowOf(list.getChildAt(it).findViewById<ImageView>(R.id.indicatorImage)!!.drawable).createdFromResId }
-        assertEquals(listOf(R.drawable.icon_connection_indicator_connected, R.drawable.icon_connection_indicator_connected,
-                R.drawable.icon_connection_indicator_not_connected), indicators)
+        assertEquals(listOf(connected, connected, notConnected), indicators(list))
         assertEquals(false, list.getChildAt(0).findViewById<ImageView>(R.id.stempAlarmImage)!!.isShown)
 
         // A row with a thermometer opens its details; one without says there is none.
@@ -143,5 +148,30 @@ class UsersJobsTest : AppTest() {
         editor = Robolectric.buildActivity(UserDetailsActivity::class.java, editIntent).setup().get()
         shadowOf(editor).clickMenuItem(R.id.action_save)
         assertTrue(editor.isFinishing)
+    }
+
+    @Test
+    fun userTabOfDeviceDetailsLinksAPersonToTheThermometer() {
+        val list = usersTab()
+        UserRepository(database).insert(UserDBModel(name = "Carl"))
+        waitFor { list.childCount == 3 }
+        list.getChildAt(0).performClick()
+        val deviceIntent = shadowOf(dashboard).nextStartedActivity
+        val details = Robolectric.buildActivity(DeviceDetailsHostActivity::class.java, deviceIntent).setup().get()
+        idle(500)
+        details.findViewById<BottomNavigationView>(R.id.deviceDetailsHostBottomNavigationView)!!.selectedItemId = R.id.menuUser
+        idle()
+        val userTab = details.supportFragmentManager.fragments.filterIsInstance<UsersListFragment>().single()
+                .view!!.findViewById<RecyclerView>(R.id.listView)!!
+        waitFor { userTab.childCount == 3 }
+        val other = R.drawable.icon_connection_indicator_other
+        assertEquals(listOf(connected, other, notConnected), indicators(userTab))
+        assertEquals(listOf(1f, 0.5f, 1f), (0..2).map { userTab.getChildAt(it).alpha })
+
+        // Carl is linked to Demo 1's thermometer, which Demo 1 then no longer has.
+        userTab.getChildAt(2).performClick()
+        waitFor { indicators(userTab) == listOf(notConnected, other, connected) }
+        assertEquals("Carl", UserRepository(database).loadUserForDevice(deviceIntent.getStringExtra("deviceId")!!)!!.name)
+        assertEquals(listOf(notConnected, connected, connected), indicators(list))
     }
 }
