@@ -110,7 +110,8 @@ class PreferencesFragment
 
             temperaturePreference = ListPreference(ContextThemeWrapper(this, R.style.AppTheme_NoActionbar))
             temperaturePreference.apply {
-                this.setDefaultValue("10")
+                // No default: a persisted "10" would pin Celsius over TemperatureManager's locale
+                // default the first time Settings opens.
                 this.entries = this@run.stringArray(R.array.preference_temperature)
                 this.entryValues = this@run.stringArray(R.array.preference_temperature_values)
                 // This key has no device suffix, so the temperature unit is shared by all devices.
