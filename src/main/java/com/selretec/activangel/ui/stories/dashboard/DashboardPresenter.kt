@@ -202,7 +202,7 @@ class DashboardPresenter @Inject constructor(
 
         // The loader is hidden on both completion and error. The subscription is kept in
         // disposeBag so it can be disposed with the presenter.
-        val disposable: Disposable = shareManager.followUser(shareId).doOnComplete {
+        val disposable: Disposable = shareManager.followUser(shareId).observeOn(schedulerProvider.ui()).doOnComplete {
             view?.hideLoader()
         }.doOnError { error: Throwable? ->
             view?.hideLoader()
