@@ -30,6 +30,18 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import com.selretec.activangel.domain.bluetooth.model.BLECharacteristics.Characteristics
+import com.selretec.activangel.domain.bluetooth.ota.OTAHelper
+import java.io.File
+import android.net.Uri
+import com.selretec.activangel.domain.bluetooth.ota.DFUService
+import no.nordicsemi.android.dfu.DfuBaseService
+import org.robolectric.Shadows.shadowOf
+import android.support.v7.preference.ListPreference
+import com.selretec.activangel.testing.ThermometerStandIn
+import com.selretec.activangel.ui.stories.dashboard.DashboardActivity
+import com.selretec.activangel.ui.stories.devices.details.settings.SettingsHostFragment
+import com.selretec.activangel.ui.stories.devices.details.settings.preferences.PreferencesFragment
 
 /** Device details: the chart, alarm and settings tabs of a demo thermometer stored by the app's DeviceManager. */
 class DeviceDetailsJobsTest : AppTest() {
@@ -37,10 +49,11 @@ class DeviceDetailsJobsTest : AppTest() {
     private val realm = RealmInstanceProvider(RealmDatabaseProviderModule().provideRealmConfiguration())
 
     /** A demo thermometer with its person and demo readings (0.0 to 42.0 °C, the newest 42.0 now), opened in device details. */
-    private fun openDemoDevice(address: String): DeviceDetailsHostActivity {
+    private fun openDemoDevice(address: String, beforeOpening: () -> Unit = {}): DeviceDetailsHostActivity {
         val devices = DeviceRepository(realm)
         DeviceManager(application, UserRepository(realm), devices, MeasurementRepository(realm), SharedPreferencesStorage(application))
                 .createNewDevice(address, true).blockingAwait()
+        beforeOpening()
         val intent = Intent(application, DeviceDetailsHostActivity::class.java).putExtra("deviceId", devices.loadDeviceByAddress(address)!!.id)
         return Robolectric.buildActivity(DeviceDetailsHostActivity::class.java, intent).setup().get().also { idle(500) }
     }
@@ -117,5 +130,51 @@ class DeviceDetailsJobsTest : AppTest() {
         val alert = UserRepository(realm).loadUserForDevice(DeviceRepository(realm).loadDeviceByAddress("D0:00:00:00:00:08")!!.id)!!.highFeverAlert!!
         assertEquals(listOf(true, true, 38.5, "Bell", "content://media/internal/audio/media/8"),
                 listOf(alert.isEnabled, alert.isVibrateEnabled, alert.threshold, alert.soundName, alert.soundUri))
+    }
+
+    @Test
+    fun settingsTabReadsAndWritesTheThermometer() {
+        val service = registerBluetoothService()
+        val thermometer = ThermometerStandIn("D0:00:00:00:00:09", "AA-109")
+        start(DashboardActivity::class.java)
+        shadowOf(service.handler.looper).idle()
+        val activity = openDemoDevice("D0:00:00:00:00:09") { thermometer.advertise(90, 36.6) }
+        val navigation = activity.findViewById<BottomNavigationView>(R.id.deviceDetailsHostBottomNavigationView)!!
+        navigation.selectedItemId = R.id.menuSettings
+        idle(500)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.deviceDetailsHostFrame) as SettingsHostFragment
+        val preferences = host.childFragmentManager.findFragmentById(R.id.settingsContainer) as PreferencesFragment
+        val id = DeviceRepository(realm).loadDeviceByAddress("D0:00:00:00:00:09")!!.id
+        fun preference(key: String) = preferences.findPreference("$key.$id")!!
+        // read over GATT from the thermometer when the tab opens
+        assertEquals("Version 1.2.0", preference("preferenceFirmwareVersion").summary)
+        assertEquals("Every 10 seconds", preference("preferenceDeviceMeasurementInterval").summary)
+        assertTrue(preference("preferenceDevicePowerOff").isEnabled)
+
+        (preference("preferenceDeviceMeasurementInterval") as ListPreference).value = "30"
+        (preference("preferenceDevicePowerOff") as ListPreference).value = "5"
+        (preference("preferenceSnoozeTime") as ListPreference).value = "10"
+        idle()
+        assertEquals(30000, thermometer.configurationValue(Characteristics.TEMPERATURE_MEASUREMENT_INTETVAL_UUID))
+        assertEquals(listOf("Every 30 seconds", "After 5 minutes"), listOf(preference("preferenceDeviceMeasurementInterval").summary, preference("preferenceDevicePowerOff").summary))
+        assertEquals(300, thermometer.configurationValue(Characteristics.POWER_OFF_NO_DELAY_INTERVAL_UUID))
+        assertEquals(600000L, UserRepository(realm).loadUserForDevice(id)!!.snoozeTimeInterval)
+
+        // no firmware file to send: the update says so; with a file, Nordic's DFU service is started for the thermometer
+        preference("preferenceFirmwareUpdate").performClick()
+        idle()
+        assertEquals("Firmware file not found", (ShadowDialog.getLatestDialog() as MaterialDialog).contentView!!.text.toString())
+        val firmware = File.createTempFile("firmware", ".hex")
+        OTAHelper(application).updateDevice(thermometer.device, firmware).subscribe()
+        val dfu = generateSequence { shadowOf(application).nextStartedService }.last()
+        assertEquals(DFUService::class.java.name, dfu.component!!.className)
+        assertEquals(listOf("D0:00:00:00:00:09", Uri.fromFile(firmware)),
+                listOf(dfu.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS), dfu.getParcelableExtra<Uri>(DfuBaseService.EXTRA_FILE_URI)))
+
+        (preferences.findPreference("com.selretec.aangel.temperatureunit") as ListPreference).value = "11"
+        (preferences.findPreference("com.selretec.aangel.temperatureunit") as ListPreference).value = "10"
+        navigation.selectedItemId = R.id.menuChart
+        idle(500)
+        assertEquals("42.00 C", activity.findViewById<TextView>(R.id.chartCurrentTemperatureTxt)!!.text.toString())
     }
 }
