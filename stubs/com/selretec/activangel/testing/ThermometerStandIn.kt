@@ -22,7 +22,7 @@ import java.util.UUID
 import kotlin.math.roundToInt
 
 /**
- * Stands in for the ActivAngel Bluetooth LE thermometer (a device), through Robolectric's
+ * Stands in for the app's Bluetooth LE thermometer (a device), through Robolectric's
  * Bluetooth shadows. It advertises its name, the 0x1809 thermometer service, battery level as
  * 0x180F service data and the temperature as an IEEE-11073 FLOAT in 0x1809 service data to the
  * scans running on the default adapter, and answers GATT connections: service discovery, reads of
