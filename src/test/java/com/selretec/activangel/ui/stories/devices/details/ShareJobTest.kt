@@ -27,12 +27,14 @@ class ShareJobTest : AppTest() {
 
     private fun share(details: DeviceDetailsHostActivity, choice: DialogAction) {
         shadowOf(details).clickMenuItem(R.id.action_share)
-        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(choice).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        assertEquals(details.getString(R.string.stemp_share_message), dialog.contentView!!.text.toString())
+        dialog.getActionButton(choice).performClick()
     }
 
     /** The mail the chooser was started with, once it is. */
     private fun sentMail(): Intent {
-        waitFor { shadowOf(application).peekNextStartedActivity() != null }
+        waitFor(20) { shadowOf(application).peekNextStartedActivity() != null }
         val chooser = shadowOf(application).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT)!!
