@@ -3,6 +3,7 @@ package com.selretec.activangel.testing
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import android.support.v4.content.FileProvider
 import com.selretec.activangel.backend.BackendServer
 import com.selretec.activangel.domain.repository.database.RealmDatabaseProviderModule
 import com.selretec.activangel.domain.repository.database.RealmInstanceProvider
@@ -79,5 +80,7 @@ abstract class AppTest {
         RxJavaPlugins.reset()
         (Class.forName("io.realm.Store").getDeclaredField("STORES").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        // FileProvider keeps each authority's roots, and so the last test's cache directory.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 }
