@@ -145,6 +145,10 @@ class BackendServer : Dispatcher() {
         }
     }
 
+    /** The photo last uploaded for the person with this server id. */
+    @Synchronized
+    fun image(personId: String): ByteArray? = persons[personId]?.image
+
     /** Ends every session, as the tokens' expiry would; refresh tokens stay valid. */
     @Synchronized
     fun expireAccessTokens() = accounts.values.forEach { it.accessToken = null }

@@ -32,6 +32,7 @@ import com.selretec.activangel.utility.storage.SharedPreferencesStorage
 import io.reactivex.schedulers.Schedulers
 import io.realm.RealmConfiguration
 import java.util.Date
+import java.lang.reflect.Proxy
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,6 +63,7 @@ class NetworkRulesTest {
     private lateinit var users: UserRepository
     private lateinit var usersInteractor: UsersInteractor
     private lateinit var syncManager: SyncManager
+    private var listCalls = 0
 
     @Before
     fun setUp() {
@@ -80,7 +82,11 @@ class NetworkRulesTest {
                 AuthenticationRequestInterceptor(storage), ResponseCheckerInterceptor(parser))
         val generator = ServiceGenerator(client, moshi, authInteractor,
                 RXErrorHandlingCallAdapterFactory(parser, authInteractor, schedulers))
-        userService = generator.createService(UserService::class.java)
+        val service = generator.createService(UserService::class.java)
+        userService = Proxy.newProxyInstance(UserService::class.java.classLoader, arrayOf(UserService::class.java)) { _, method, args ->
+            if (method.name == "listUsers") listCalls++
+            method.invoke(service, *(args ?: emptyArray()))
+        } as UserService
         userManager = UserManager(authInteractor, schedulers, storage)
         val realmProvider = RealmInstanceProvider(RealmConfiguration.Builder().name(UUID.randomUUID().toString()).build())
         users = UserRepository(realmProvider)
@@ -145,5 +151,21 @@ class NetworkRulesTest {
         syncManager.forceSync()
         assertNull(users.loadById(person.id))
     }
-}
 
+    @Test
+    fun syncPassRunsEachStepOnce_soEachReadingIsUploadedOnce() {
+        val now = System.currentTimeMillis()
+        listOf("Anna", "Ben", "Carl").forEach { usersInteractor.createUser(UserModel(id = "", name = it, dob = Date(0))).blockingAwait() }
+        val (anna, ben) = users.listAllItems().sortedBy { it!!.name }
+        users.update(anna!!) { anna.measurementDBS.add(MeasurementDBModel(value = 37.5, time = Date(now - 600_000), userId = anna.id)) }
+        users.update(ben!!) {
+            ben.measurementDBS.add(MeasurementDBModel(value = 36.0, time = Date(now - 600_000), userId = ben.id))
+            ben.measurementDBS.add(MeasurementDBModel(value = 38.0, time = Date(now - 300_000), userId = ben.id))
+        }
+
+        syncManager.forceSync()
+        assertEquals(1, listCalls)
+        assertEquals(listOf(37.5), userService.loadMeasurements(anna.serverId!!, "0").blockingFirst().map { it.value })
+        assertEquals(listOf(36.0, 38.0), userService.loadMeasurements(ben.serverId!!, "0").blockingFirst().map { it.value })
+    }
+}

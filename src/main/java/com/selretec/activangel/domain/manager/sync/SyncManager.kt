@@ -90,10 +90,9 @@ class SyncManager @Inject constructor(
     }
 
     /**
-     * Each flatMap step runs once for every item the step before it emits. A step that completes
-     * without an item skips all later steps, and one that emits several items repeats them.
-     * onErrorResumeNext swaps a failing step for Empty.observable(), so the chain goes on with
-     * whatever that emits.
+     * Each step ends in a single item once it has completed (last(Empty)), so the next flatMap step
+     * runs once per pass, after it, even when the step had nothing to do or emitted several items.
+     * onErrorResumeNext swaps a failing step for Empty.observable(), so the chain goes on.
      */
     private fun handleSynchronization() {
         val disposable = Observable
@@ -105,7 +104,7 @@ class SyncManager @Inject constructor(
             }
             .flatMap {
                 // The sync helpers read the repository when they are called, which is only after
-                // the previous step has emitted, so each step sees what the earlier steps wrote.
+                // the previous step has completed, so each step sees what the earlier steps wrote.
                 syncUnsyncedUnfollowedUsers()
                     .onErrorResumeNext(Empty.observable())
                     .doOnNext {
@@ -114,6 +113,7 @@ class SyncManager @Inject constructor(
                     .doOnComplete {
                         Logger.d("UP Synced unfollowed users completed")
                     }
+                    .last(Empty).toObservable()
             }
             .flatMap {
                 syncUnsyncedUsers()
@@ -124,6 +124,7 @@ class SyncManager @Inject constructor(
                     .doOnComplete {
                         Logger.d("UP Synced unsynced users completed")
                     }
+                    .last(Empty).toObservable()
             }
             .flatMap {
                 syncDeletedUsers()
@@ -134,6 +135,7 @@ class SyncManager @Inject constructor(
                     .doOnComplete {
                         Logger.d("UP Synced deleted users completed")
                     }
+                    .last(Empty).toObservable()
             }
             .flatMap {
                 // Users still without a serverId are skipped here and are picked up in a later
@@ -146,6 +148,7 @@ class SyncManager @Inject constructor(
                     .doOnComplete {
                         Logger.d("UP Synced profile images completed")
                     }
+                    .last(Empty).toObservable()
             }
             .flatMap {
                 usersInteractor.listUsersRemote()
@@ -156,6 +159,7 @@ class SyncManager @Inject constructor(
                     .doOnComplete {
                         Logger.d("DOWN Synced remote users completed")
                     }
+                    .last(Empty).toObservable()
             }
             .flatMap {
                 downloadMeasurements()
@@ -166,6 +170,7 @@ class SyncManager @Inject constructor(
                     .doOnComplete {
                         Logger.d("DOWN Synced remote measurements completed")
                     }
+                    .last(Empty).toObservable()
             }
             .flatMap {
                 syncMeasurements()
@@ -176,6 +181,7 @@ class SyncManager @Inject constructor(
                     .doOnComplete {
                         Logger.d("UP Synced measurements completed")
                     }
+                    .last(Empty).toObservable()
             }
             .subscribe(
                 {

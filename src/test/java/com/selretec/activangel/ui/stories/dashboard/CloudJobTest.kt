@@ -1,5 +1,7 @@
 package com.selretec.activangel.ui.stories.dashboard
 
+import android.graphics.Bitmap
+import android.net.Uri
 import android.widget.Button
 import android.widget.ImageButton
 import com.afollestad.materialdialogs.DialogAction
@@ -12,11 +14,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 class CloudJobTest : AppTest() {
 
-    /** Job 11: a sync pass uploads the people; the cloud button turns sync off only once confirmed, and it stays off. */
+    /** Job 11: a sync pass uploads the people and a photo; the cloud button turns sync off only once confirmed, and it stays off. */
     @Test
     fun syncUploadsPeopleAndCloudToggleNeedsConfirmation() {
         val clock = useTestClock()
@@ -26,9 +29,15 @@ class CloudJobTest : AppTest() {
         activity.findViewById<Button>(R.id.dashboardActionButton)!!.performLongClick()
         activity.findViewById<Button>(R.id.dashboardActionButton)!!.performLongClick()
         waitFor { users.listAllItems(null).size == 2 }
+        val photo = File(application.filesDir, "photo.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        val person = users.listAllItems(null).first()!!
+        users.update(person) { person.profileImage = Uri.fromFile(photo).toString(); person.isProfileImageDirty = true }
 
         clock.advanceTimeBy(30, TimeUnit.SECONDS) // the first pass registers, logs in and uploads
-        waitFor(20) { users.listAllItems(null).all { it!!.serverId != null } }
+        waitFor(20) { users.listAllItems(null).all { it!!.serverId != null } && !person.isProfileImageDirty }
+        val uploaded = backend.image(person.serverId!!)!!
+        assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), uploaded.take(2)) // the JPEG the app compressed
 
         val cloud = activity.findViewById<ImageButton>(R.id.dashboardCloudButton)!!
         assertTrue(cloud.isSelected)
