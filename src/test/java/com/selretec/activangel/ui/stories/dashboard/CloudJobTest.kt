@@ -13,10 +13,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.util.concurrent.TimeUnit
 
+/** Native graphics, as in the start: the photo is compressed the way the running app does it. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CloudJobTest : AppTest() {
 
     /** Job 11: a sync pass uploads the people and a photo; the cloud button turns sync off only once confirmed, and it stays off. */
