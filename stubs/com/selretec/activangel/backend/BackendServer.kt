@@ -6,7 +6,6 @@ package com.selretec.activangel.backend
 import com.squareup.moshi.Moshi
 import java.net.InetAddress
 import java.net.URLDecoder
-import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
@@ -180,12 +179,11 @@ class BackendServer : Dispatcher() {
         return body.copyOfRange(start, text.indexOf("\r\n$boundary", start))
     }
 
-    // Dates come as epoch milliseconds, "yyyy-MM-dd HH:mm:ss" in UTC, or the device's default
-    // date-time text.
+    // Dates come as epoch milliseconds or "yyyy-MM-dd HH:mm:ss" in UTC.
     private fun parseDate(text: String): Long? {
         text.toDoubleOrNull()?.let { return it.toLong() }
         val utc = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
-        return listOf(utc, DateFormat.getDateTimeInstance()).firstNotNullOfOrNull { runCatching { it.parse(text) }.getOrNull()?.time }
+        return runCatching { utc.parse(text) }.getOrNull()?.time
     }
 
     private fun ok(body: Any?) = MockResponse().setHeader("Content-Type", "application/json").setBody(jsonAdapter.toJson(body))

@@ -34,8 +34,12 @@ class TemperatureCSVExporter @Inject constructor(private val temperatureManager:
 
         // FileWriter replaces any existing content of the file.
         val csvWriter = CSVWriter(FileWriter(file))
-        csvWriter.writeAll(allLines)
-        csvWriter.flush()
-        csvWriter.close()
+        try {
+            csvWriter.writeAll(allLines)
+            csvWriter.flush()
+        } finally {
+            // Closed also when writing fails, so the file is not left open.
+            csvWriter.close()
+        }
     }
 }

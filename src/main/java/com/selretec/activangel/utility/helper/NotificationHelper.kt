@@ -84,7 +84,8 @@ class NotificationHelper @Inject constructor(
         // fixed once the channel exists.
         val channel = NotificationChannel(channelId, channelName, importance).apply {
             enableVibration(hasVibration)
-            setVibrationPattern(vibrationPattern)
+            // A non-empty pattern turns vibration on, so it is set only for a vibrating channel.
+            if (hasVibration) setVibrationPattern(vibrationPattern)
             enableLights(hasLed)
             lightColor = ledColor
             lockscreenVisibility = lockScreenVisibility

@@ -28,10 +28,14 @@ object ScreenshotHelper {
         if (bitmap != null) {
             try {
                 val fileOutputStream = FileOutputStream(path)
-                // Quality 85 trades size for clarity.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fileOutputStream)
-                fileOutputStream.flush()
-                fileOutputStream.close()
+                try {
+                    // Quality 85 trades size for clarity.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fileOutputStream)
+                    fileOutputStream.flush()
+                } finally {
+                    // Closed also when writing fails.
+                    fileOutputStream.close()
+                }
                 image = path
             } catch (error: IOException) {
                 Logger.e("File save failed")

@@ -37,7 +37,11 @@ class SoundHelper @Inject constructor(
     }
 
     fun stopPlay() {
-        mediaPlayer.stop()
+        // Only a playing player can be stopped; one that is idle, as after a failed load, is
+        // just reset.
+        if (mediaPlayer.isPlaying) {
+            mediaPlayer.stop()
+        }
         mediaPlayer.reset()
     }
 
@@ -55,6 +59,8 @@ class SoundHelper @Inject constructor(
             val ringtoneUri = "$uri/$id"
             result.add(NotificationDataSound(id, name, ringtoneUri))
         }
+        // Built from a plain context, the ringtone manager leaves closing its cursor to the caller.
+        c.close()
         return result
     }
 }

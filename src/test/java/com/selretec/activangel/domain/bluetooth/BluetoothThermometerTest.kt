@@ -23,6 +23,12 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import io.realm.RealmConfiguration
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothProfile
+import com.selretec.activangel.domain.bluetooth.scanner.AngelLEGattReadMetadataCallback
+import com.selretec.activangel.domain.bluetooth.scanner.AngelLEGattWriteMetadataCallback
+import com.selretec.activangel.domain.bluetooth.service.BluetoothService
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import retrofit2.Retrofit
@@ -36,6 +42,7 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -118,6 +125,25 @@ class BluetoothThermometerTest {
                 })
         assertTrue(written)
         assertEquals(30000, thermometer.configurationValue(Characteristics.TEMPERATURE_MEASUREMENT_INTETVAL_UUID))
+    }
+
+    /** A link lost after connecting, before a read or write ended, reports failure; the service's thread ends with it. */
+    @Test
+    fun lostLinkReportsFailure_andDestroyedServiceEndsItsThread() {
+        val results = mutableListOf<Boolean>()
+        val callbacks = listOf(AngelLEGattReadMetadataCallback { isSuccess, _ -> results += isSuccess },
+                AngelLEGattWriteMetadataCallback(30, DeviceSettingType.MEASUREMENT_INTERVAL.characteristicType!!) { results += it })
+        callbacks.forEach {
+            it.onConnectionStateChange(null, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
+            it.onConnectionStateChange(null, 8, BluetoothProfile.STATE_DISCONNECTED)
+        }
+        assertEquals(listOf(false, false), results)
+
+        val service = Robolectric.buildService(BluetoothService::class.java).create()
+        val thread = service.get().handler.looper.thread
+        service.destroy()
+        thread.join(5000)
+        assertFalse(thread.isAlive)
     }
 
     @After

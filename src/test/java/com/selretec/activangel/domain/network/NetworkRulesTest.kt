@@ -32,6 +32,7 @@ import com.selretec.activangel.utility.storage.SharedPreferencesStorage
 import io.reactivex.schedulers.Schedulers
 import io.realm.RealmConfiguration
 import java.util.Date
+import java.util.TimeZone
 import java.lang.reflect.Proxy
 import java.util.UUID
 import org.junit.After
@@ -110,6 +111,25 @@ class NetworkRulesTest {
         val error = runCatching { userService.follow("no-such-share").blockingFirst() }.exceptionOrNull()
         assertTrue(error is RetrofitException)
         assertEquals("Share not found", NetworkErrorTranslator(context).translateError(error!!))
+
+        // The password is stored encrypted, and logs in again once the refresh token is refused.
+        val password = storage.getUserPassword()!!
+        assertNotEquals(password, SharedPreferencesStorage(context).getStringPreference("com.activeAngel.selectedUserPswd"))
+        storage.setRefreshToken("refused")
+        backend.expireAccessTokens()
+        userService.listUsers().blockingFirst()
+        assertEquals(password, storage.getUserPassword())
+    }
+
+    @Test
+    fun serverTimesWithMillisecondsAndZAreReadAsUtc() {
+        val deviceZone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Madrid"))
+        try {
+            assertEquals(1_500L, ApplicationDateSerializer().fromJson("\"1970-01-01T00:00:01.500Z\"")!!.time)
+        } finally {
+            TimeZone.setDefault(deviceZone)
+        }
     }
 
     @Test

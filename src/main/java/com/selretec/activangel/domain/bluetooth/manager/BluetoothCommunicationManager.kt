@@ -78,9 +78,11 @@ class BluetoothCommunicationManager @Inject constructor(
         disposeBag.add(
         Observable
                 .interval(2, TimeUnit.MINUTES)
-                .doOnNext {
+                .doOnNext { synchronized(connectedDevicesRelay) {
                     // Keys are collected first and removed afterwards, because removing from a
                     // HashMap while iterating its entries throws ConcurrentModificationException.
+                    // Scan results change the same map on the service's thread, so both hold the
+                    // relay's lock.
                     val toBeRemoved = arrayListOf<String>()
                     val devices = connectedDevicesRelay.get()
                     devices.entries.forEach {
@@ -96,7 +98,7 @@ class BluetoothCommunicationManager @Inject constructor(
 
                     // The map was pruned in place. Setting it again publishes the pruned state.
                     connectedDevicesRelay.set(devices)
-                }
+                } }
                 .subscribe {
                     Logger.i("Connected device queue updated, visible devices count: ${connectedDevicesRelay.get().size}")
                 })
@@ -137,14 +139,16 @@ class BluetoothCommunicationManager @Inject constructor(
                 Logger.d("Device found: ${device}")
                 // Every sighting is recorded, including devices already in the map.
                 deviceManager.addNewMeasurement(device)
-                val existingDevices = connectedDevicesRelay.get()
-                // Keyed by address, so each device keeps only its latest reading. That reading's
-                // measurementTime drives the timeout sweep.
-                if (existingDevices.containsKey(device.address)) {
-                    existingDevices.remove(device.address)
+                synchronized(connectedDevicesRelay) {
+                    val existingDevices = connectedDevicesRelay.get()
+                    // Keyed by address, so each device keeps only its latest reading. That
+                    // reading's measurementTime drives the timeout sweep.
+                    if (existingDevices.containsKey(device.address)) {
+                        existingDevices.remove(device.address)
+                    }
+                    existingDevices.put(device.address, device)
+                    connectedDevicesRelay.set(existingDevices)
                 }
-                existingDevices.put(device.address, device)
-                connectedDevicesRelay.set(existingDevices)
             }
         }
         bluetoothService?.initialize(

@@ -103,6 +103,9 @@ class OTAHelper @Inject constructor(
 
         return Observable.create<OTAUpdate> {emitter ->
 
+            // Disposing the stream, as when the screen closes mid-update, stops listening too.
+            emitter.setCancellable { DfuServiceListenerHelper.unregisterProgressListener(context, progressListener) }
+
             updateListener = object : OTAUpdateListener {
                 override fun onStatusUpdated(update: OTAUpdate) {
 

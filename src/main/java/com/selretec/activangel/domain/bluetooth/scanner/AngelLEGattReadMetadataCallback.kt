@@ -17,8 +17,8 @@ import java.util.UUID
 class AngelLEGattReadMetadataCallback(private val metadataResponseListener: OnDeviceMetadataResponseListener) :
     BluetoothGattCallback() {
     /**
-     * Starts at 0, which is no BluetoothProfile state. It is used to tell a disconnect before
-     * connecting apart from one after a session.
+     * Starts at 0, which is no BluetoothProfile state. It is set to STATE_DISCONNECTING when this
+     * callback has reported and closes the link itself, so any other disconnect reports failure.
      */
     private var gattConnectionState = 0
     private var uuidServices = HashMap<UUID, HashMap<UUID, BluetoothGattCharacteristic>>()
@@ -90,6 +90,7 @@ class AngelLEGattReadMetadataCallback(private val metadataResponseListener: OnDe
             }
             status != BluetoothGatt.GATT_SUCCESS -> {
                 metadataResponseListener.onDeviceMetadataRequested(false, hashMapOf())
+                gattConnectionState = BluetoothProfile.STATE_DISCONNECTING
                 gatt.disconnect()
             }
             else -> {
@@ -126,6 +127,7 @@ class AngelLEGattReadMetadataCallback(private val metadataResponseListener: OnDe
                     // With nothing to read, the request fails instead of reporting an empty
                     // success.
                     metadataResponseListener.onDeviceMetadataRequested(false, hashMapOf())
+                    gattConnectionState = BluetoothProfile.STATE_DISCONNECTING
                     gatt.disconnect()
                 }
             }
@@ -145,9 +147,9 @@ class AngelLEGattReadMetadataCallback(private val metadataResponseListener: OnDe
 
             }
             BluetoothProfile.STATE_DISCONNECTED -> {
-                // Only a drop before reaching CONNECTED reports failure here. After that, the read
-                // or discovery paths are expected to have already reported.
-                if (gattConnectionState != BluetoothProfile.STATE_CONNECTED) metadataResponseListener.onDeviceMetadataRequested(
+                // A drop before reaching CONNECTED, or while discovering or reading, reports
+                // failure here. The disconnect this callback asks for has already reported.
+                if (gattConnectionState != BluetoothProfile.STATE_DISCONNECTING) metadataResponseListener.onDeviceMetadataRequested(
                     false,
                     hashMapOf()
                 )
@@ -166,6 +168,7 @@ class AngelLEGattReadMetadataCallback(private val metadataResponseListener: OnDe
             // Passes the internal map itself, which holds one entry per successfully read
             // characteristic.
             metadataResponseListener.onDeviceMetadataRequested(true, readCharacteristicData)
+            gattConnectionState = BluetoothProfile.STATE_DISCONNECTING
             gatt.disconnect()
         }
     }

@@ -34,9 +34,9 @@ class AngelLEGattWriteMetadataCallback(
 
             }
             BluetoothProfile.STATE_DISCONNECTED -> {
-                // Only a drop before reaching CONNECTED reports failure here. After that, the
-                // discovery and write paths report.
-                if (gattConnectionState != BluetoothProfile.STATE_CONNECTED) metadataResponseListener.onDeviceMetadataRequested(
+                // A drop before reaching CONNECTED, or while discovering or writing, reports
+                // failure here. The disconnect this callback asks for has already reported.
+                if (gattConnectionState != BluetoothProfile.STATE_DISCONNECTING) metadataResponseListener.onDeviceMetadataRequested(
                     false
                 )
                 gattConnectionState = BluetoothProfile.STATE_DISCONNECTED
@@ -52,6 +52,7 @@ class AngelLEGattWriteMetadataCallback(
             }
             status != BluetoothGatt.GATT_SUCCESS -> {
                 metadataResponseListener.onDeviceMetadataRequested(false)
+                gattConnectionState = BluetoothProfile.STATE_DISCONNECTING
                 gatt.disconnect()
             }
             else -> {
@@ -73,6 +74,7 @@ class AngelLEGattWriteMetadataCallback(
                         Logger.t(Constants.GATT_TAG).e("Characteristic not found")
                         // Disconnects first, then reports failure when the service or
                         // characteristic is absent.
+                        gattConnectionState = BluetoothProfile.STATE_DISCONNECTING
                         gatt.disconnect()
                         metadataResponseListener.onDeviceMetadataRequested(false)
                     }
@@ -90,6 +92,7 @@ class AngelLEGattWriteMetadataCallback(
         Logger.d("Characteristic written $characteristic")
         // Disconnects before notifying the listener, so the listener sees the link already
         // closing.
+        gattConnectionState = BluetoothProfile.STATE_DISCONNECTING
         gatt?.disconnect()
         metadataResponseListener.onDeviceMetadataRequested(status == BluetoothGatt.GATT_SUCCESS)
     }

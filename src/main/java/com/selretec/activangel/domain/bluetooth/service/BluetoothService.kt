@@ -172,6 +172,15 @@ class BluetoothService : Service() {
         }
     }
     /**
+     * The scan cycle stops and the service's looper thread ends with the service.
+     */
+    override fun onDestroy() {
+        stopScanner()
+        serviceLooper.quit()
+        super.onDestroy()
+    }
+
+    /**
      * Clearing the task stops the scan cycle and the service itself, after the listener is
      * notified.
      */

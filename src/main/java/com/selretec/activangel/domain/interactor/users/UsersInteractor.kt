@@ -31,8 +31,10 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 
 import java.io.File
-import java.text.DateFormat
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 import java.util.UUID
 
 import javax.inject.Inject
@@ -226,9 +228,9 @@ class UsersInteractor @Inject constructor(
                     .map(UserCreatedToEmptyResponse)
 
     override fun downloadMeasurements(userId: String, lastMeasurementSyncDate: Date): Observable<EmptyResponse> {
-        // The default date-time format follows the device locale, so the text sent to the server
-        // depends on it.
-        val dateFormatter = DateFormat.getDateTimeInstance()
+        // Sent as the other dates sent to the server are written: "yyyy-MM-dd HH:mm:ss" in UTC,
+        // whatever the device's locale and time zone.
+        val dateFormatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
         return userService.loadMeasurements(userId, dateFormatter.format(lastMeasurementSyncDate))
                 .map(MeasurementItemsToDbModels)
                 .doOnNext(DownloadedMeasurementsConsumer(this, userId))

@@ -1,6 +1,7 @@
 package com.selretec.activangel.domain.manager.alarm
 
 import android.annotation.SuppressLint
+import android.app.Notification
 import android.app.NotificationManager.IMPORTANCE_HIGH
 import android.app.NotificationManager.IMPORTANCE_LOW
 import android.content.Context
@@ -137,7 +138,9 @@ class AlarmManager @Inject constructor(@ApplicationContext private val context: 
             channelName = context.string(R.string.notification_channel_alert_name),
             importance = IMPORTANCE_HIGH,
             vibrationPattern = longArrayOf(300, 300, 300),
-            ledColor = context.color(R.color.main_theme_darker)
+            ledColor = context.color(R.color.main_theme_darker),
+            soundUri = soundUri?.uri,
+            audioAttributes = Notification.AUDIO_ATTRIBUTES_DEFAULT
         )
       } else ""
     }

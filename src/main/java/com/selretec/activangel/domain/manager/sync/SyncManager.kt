@@ -14,6 +14,7 @@ import com.orhanobut.logger.Logger
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.SerialDisposable
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -92,12 +93,14 @@ class SyncManager @Inject constructor(
     /**
      * Each step ends in a single item once it has completed (last(Empty)), so the next flatMap step
      * runs once per pass, after it, even when the step had nothing to do or emitted several items.
-     * onErrorResumeNext swaps a failing step for Empty.observable(), so the chain goes on.
+     * onErrorResumeNext swaps a failing step for Empty.observable(), so the chain goes on. The
+     * whole pass times out after a minute, and a finished pass leaves disposeBag.
      */
     private fun handleSynchronization() {
+        val pass = SerialDisposable()
+        disposeBag.add(pass)
         val disposable = Observable
             .just(Empty.observable())
-            .timeout(1, TimeUnit.MINUTES)
             .subscribeOn(schedulerProvider.io())
             .flatMap {
                 userManager.checkUserAuthentication()
@@ -183,6 +186,8 @@ class SyncManager @Inject constructor(
                     }
                     .last(Empty).toObservable()
             }
+            .timeout(1, TimeUnit.MINUTES)
+            .doFinally { disposeBag.delete(pass) }
             .subscribe(
                 {
                     Logger.d("Sync finished")
@@ -191,7 +196,7 @@ class SyncManager @Inject constructor(
                     Logger.e("Sync failed $it")
                 },
             )
-        disposeBag.add(disposable)
+        pass.set(disposable)
     }
 
     private fun downloadMeasurements(): Observable<EmptyResponse> {

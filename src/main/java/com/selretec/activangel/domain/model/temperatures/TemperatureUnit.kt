@@ -90,7 +90,7 @@ enum class TemperatureUnit(var code: String) {
      * Half-up at one decimal: 37.25 becomes 37.3.
      */
     fun roundValueTo1Decimal(value: Double) =
-        BigDecimal(value).setScale(1, BigDecimal.ROUND_HALF_UP).toDouble()
+        BigDecimal.valueOf(value).setScale(1, BigDecimal.ROUND_HALF_UP).toDouble()
 
     fun convert(temperature: Double, source: TemperatureUnit, isRounded: Boolean = false): Double {
         // source names the target unit: Fahrenheit maps Celsius to Fahrenheit, Celsius maps back.

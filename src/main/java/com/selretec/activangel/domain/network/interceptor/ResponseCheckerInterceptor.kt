@@ -21,7 +21,9 @@ class ResponseCheckerInterceptor @Inject constructor(
         }
 
         if (networkErrorCheckerParser.isResponseAuthenticationNeeded(response)) {
-            // Thrown inside the chain, so the caller gets this exception instead of a response.
+            // Thrown inside the chain, so the caller gets this exception instead of a response,
+            // which is closed first.
+            response.close()
             throw AuthorizationExpiredException()
         }
 

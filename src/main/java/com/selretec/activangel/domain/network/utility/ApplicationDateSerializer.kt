@@ -18,6 +18,8 @@ class ApplicationDateSerializer @Inject constructor(): JsonAdapter<Date>() {
     private val shortDateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd")
 
     init {
+        // The trailing Z marks UTC, so the extra long format reads its text in UTC too.
+        extraLongDateFormat.timeZone = TimeZone.getTimeZone("UTC")
         longDateFormat.timeZone = TimeZone.getTimeZone("UTC")
         shortDateFormat.timeZone = TimeZone.getTimeZone("UTC")
     }
@@ -33,6 +35,10 @@ class ApplicationDateSerializer @Inject constructor(): JsonAdapter<Date>() {
         return deserializeToDate(reader?.nextString())
     }
 
+    /**
+     * Writing shares longDateFormat with parsing, so it holds the same lock.
+     */
+    @Synchronized
     override fun toJson(writer: JsonWriter?, value: Date?) {
         if (value == null) {
             writer?.nullValue()

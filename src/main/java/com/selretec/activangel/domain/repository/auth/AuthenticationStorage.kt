@@ -49,13 +49,18 @@ class AuthenticationStorage @Inject constructor(
         return preferencesStorage.getStringPreference(Constants.SELECTED_USER)
     }
 
+    /**
+     * The password is stored encrypted by the secure storage, with its key as the entity.
+     */
     fun setUserPassword(value: String?) {
-        value?.let { preferencesStorage.setStringPreference(Constants.SELECTED_USER_PSWD, it) }
+        value?.let { secureStageUtils.encrypt(Constants.SELECTED_USER_PSWD, it) }
+                ?.let { preferencesStorage.setStringPreference(Constants.SELECTED_USER_PSWD, it) }
                 ?: preferencesStorage.clearPreference(Constants.SELECTED_USER_PSWD)
     }
 
     fun getUserPassword(): String? =
         preferencesStorage.getStringPreference(Constants.SELECTED_USER_PSWD)
+                ?.let { secureStageUtils.decrypt(Constants.SELECTED_USER_PSWD, it) }
 
     /**
      * Clears all four stored keys and the in-memory user id.

@@ -35,7 +35,9 @@ class DatePickerDialogFragment : DialogFragment() {
         val month: Int = calendar?.get(Calendar.MONTH) ?: 0
         val day: Int = calendar?.get(Calendar.DAY_OF_MONTH) ?: 0
 
-        return DatePickerDialog(activity, onDateSetListener, year, month, day)
+        // A fragment recreated with its activity has lost the listener it was given; the activity
+        // then takes the date if it listens for one.
+        return DatePickerDialog(activity, onDateSetListener ?: activity as? OnDateSetListener, year, month, day)
     }
 
     companion object {

@@ -251,21 +251,26 @@ class TemperatureAlarmThresholdView : View, View.OnTouchListener {
         temperatureScaleView?.let { updateHypothermia(it.getPositionToTemperature(temperature).toInt()) }
     }
 
+    /**
+     * Takes the band's centre, like updateAverage; the label is read from the band's top edge,
+     * and it is the fever band's label whether or not a band is being dragged.
+     */
     private fun updateFever(topPadding: Int) {
         topPaddingFever = topPadding - thresholdHeight / 2
-        updateTemperatureLabel(calculateTemperatureToPosition(topPadding.toFloat()).toDouble())
+        updateTemperatureLabel(calculateTemperatureToPosition(topPaddingFever.toFloat()).toDouble(), AlarmType.Fever)
     }
 
     private fun updateHypothermia(topPadding: Int) {
         topPaddingHypothermia = topPadding - thresholdHeight / 2
-        updateTemperatureLabel(calculateTemperatureToPosition(topPadding.toFloat()).toDouble())
+        updateTemperatureLabel(calculateTemperatureToPosition(topPaddingHypothermia.toFloat()).toDouble(), AlarmType.Hypothermia)
     }
 
+    // A hidden band keeps the hit area of its last draw, so only a visible band can be touched.
     private fun isFeverTouched(touchX: Float, touchY: Float): Boolean =
-        feverThresholdRect?.contains(touchX, touchY) ?: false
+        isFeverVisible && feverThresholdRect?.contains(touchX, touchY) ?: false
 
     private fun isHypothermiaTouched(touchX: Float, touchY: Float): Boolean =
-        hypothermiaThresholdRect?.contains(touchX, touchY) ?: false
+        isHypothermiaVisible && hypothermiaThresholdRect?.contains(touchX, touchY) ?: false
 
     private fun changeTemperatureLabelVisibility() {
         when (selectedThreshold) {
@@ -297,7 +302,10 @@ class TemperatureAlarmThresholdView : View, View.OnTouchListener {
         ) ?: 0F
     }
 
-    private fun updateTemperatureLabel(temperature: Double) {
+    /**
+     * Updates the labels of the given band, by default the one being dragged.
+     */
+    private fun updateTemperatureLabel(temperature: Double, threshold: AlarmType = selectedThreshold) {
         // Both labels come from the same value rounded to one decimal.
         val formattedTemperature = temperatureManager
             .provideCurrentTemperatureUnit()
@@ -309,7 +317,7 @@ class TemperatureAlarmThresholdView : View, View.OnTouchListener {
             .provideCurrentTemperatureUnit()
             .formatTemperature(context, formattedTemperature, 1, true)
 
-        when (selectedThreshold) {
+        when (threshold) {
             AlarmType.Fever -> {
                 feverCelsiusTextView.text = celsiusSpannable
                 feverFahrenheitTextView.text = fahrenheitSpannable

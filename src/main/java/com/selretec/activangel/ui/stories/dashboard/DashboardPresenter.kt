@@ -120,6 +120,10 @@ class DashboardPresenter @Inject constructor(
                         }
                         .subscribe({
                             Logger.d("Demo device created")
+                        }, {
+                            // A failed creation hides the loader too.
+                            this.view?.hideLoader()
+                            Logger.e("Demo device creation failed $it")
                         })
             }
             else -> {

@@ -105,9 +105,12 @@ class UsersJobsTest : AppTest() {
     fun personEditorSavesNameBirthDatePhotoAndSharing_andShowsThemForEditing() {
         val list = usersTab()
         dashboard.findViewById<Button>(R.id.dashboardActionButton)!!.performClick()
-        var editor = Robolectric.buildActivity(UserDetailsActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
-        editor.findViewById<TextView>(R.id.profileCreateUserName)!!.text = "Anna"
-        editor.findViewById<TextView>(R.id.profileCreateUserBirth)!!.performClick()
+        val creating = Robolectric.buildActivity(UserDetailsActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup()
+        creating.get().findViewById<TextView>(R.id.profileCreateUserName)!!.text = "Anna"
+        creating.get().findViewById<TextView>(R.id.profileCreateUserBirth)!!.performClick()
+        idle()
+        // The screen is rotated while the date picker is open; the date picked then still arrives.
+        var editor = creating.recreate().get()
         idle()
         val birth = Calendar.getInstance().apply { set(get(Calendar.YEAR) - 7, Calendar.JANUARY, 1) }
         (ShadowDialog.getLatestDialog() as DatePickerDialog).run {

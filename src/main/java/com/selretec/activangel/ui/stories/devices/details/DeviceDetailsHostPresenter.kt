@@ -168,6 +168,7 @@ class DeviceDetailsHostPresenter
                         Logger.d("Share finished")
                     }, {
                         Logger.e("Something bad happened while sharing $it")
+                        view?.showShareFailed()
                     }).let {
                         // The safe-call chain yields null when there was no observable, so only a
                         // real subscription is added.

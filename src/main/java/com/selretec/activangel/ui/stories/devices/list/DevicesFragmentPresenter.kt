@@ -12,6 +12,7 @@ import com.selretec.activangel.ui.stories.devices.list.model.DevicesListItem
 import com.orhanobut.logger.Logger
 
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 
 import java.util.concurrent.TimeUnit
 
@@ -35,6 +36,11 @@ class DevicesFragmentPresenter @Inject constructor(
      * Snapshot backing all position lookups; a position outside it throws.
      */
     private var devices: List<DeviceModel> = mutableListOf()
+    /**
+     * Deletes, unfollows and the sync loader's timer: kept through pauseRefresh, released when the
+     * view is destroyed.
+     */
+    private val requestsBag = CompositeDisposable()
 
     override fun initialize() {
         // Clearing first keeps repeated initialize or resumeRefresh calls from stacking
@@ -73,9 +79,14 @@ class DevicesFragmentPresenter @Inject constructor(
     }
 
     override fun pauseRefresh() {
-        // This also cancels pending delete, unfollow and sync-loader subscriptions, since they
-        // share disposeBag.
+        // Pending delete, unfollow and sync-loader subscriptions are in requestsBag, so they
+        // finish while the screen is away.
         disposeBag.clear()
+    }
+
+    override fun viewDestroyedCompletely() {
+        super.viewDestroyedCompletely()
+        requestsBag.clear()
     }
 
     override fun resumeRefresh() {
@@ -109,24 +120,24 @@ class DevicesFragmentPresenter @Inject constructor(
         if (deleteWithUsers) {
             device.associatedUser?.let {
                 val deleteUserDisposable = usersInteractor.deleteUser(it.id)
-                        .subscribe {
+                        .subscribe({
                             Logger.d("User deleted with id: ${it.id}")
-                        }
+                        }, { Logger.e("User delete failed: $it") })
 
-                disposeBag.add(deleteUserDisposable)
+                requestsBag.add(deleteUserDisposable)
             }
         } else if (device.isFollowing) {
             device.associatedUser?.let {
                 val deleteUserDisposable = usersInteractor.unfollowUser(it.id)
-                        .subscribe {
+                        .subscribe({
                             Logger.d("User unfollowed with id: ${it.id}")
-                        }
+                        }, { Logger.e("User unfollow failed: $it") })
 
-                disposeBag.add(deleteUserDisposable)
+                requestsBag.add(deleteUserDisposable)
             }
         } else {
-            disposeBag.add(devicesInteractor.deleteDevice(device.id)
-                    .subscribe { Logger.d("Device deleted with id: ${device.id}") })
+            requestsBag.add(devicesInteractor.deleteDevice(device.id)
+                    .subscribe({ Logger.d("Device deleted with id: ${device.id}") }, { Logger.e("Device delete failed: $it") }))
         }
     }
 
@@ -136,6 +147,6 @@ class DevicesFragmentPresenter @Inject constructor(
         val disposable = Observable.timer(5, TimeUnit.SECONDS).observeOn(schedulerProvider.ui()).subscribe {
             view?.hideSyncLoader()
         }
-        disposeBag.add(disposable)
+        requestsBag.add(disposable)
     }
 }

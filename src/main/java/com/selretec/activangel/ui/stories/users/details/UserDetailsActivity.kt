@@ -6,6 +6,7 @@ import android.support.v7.widget.Toolbar
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.Button
+import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.ImageView
 import com.selretec.activangel.R
@@ -21,7 +22,8 @@ import kotterknife.bindView
 import pl.aprilapps.easyphotopicker.DefaultCallback
 import pl.aprilapps.easyphotopicker.EasyImage
 
-class UserDetailsActivity : BaseActivity<UserDetailsContract.View, UserDetailsContract.Presenter>(), UserDetailsContract.View {
+class UserDetailsActivity : BaseActivity<UserDetailsContract.View, UserDetailsContract.Presenter>(), UserDetailsContract.View,
+        DatePickerDialog.OnDateSetListener {
 
     private val toolbar: Toolbar by bindView(R.id.toolbar)
     private val profileImageView: ImageView by bindView(R.id.profileImage)
@@ -101,12 +103,13 @@ class UserDetailsActivity : BaseActivity<UserDetailsContract.View, UserDetailsCo
         if (selectedDate != null) {
             instance.time = selectedDate
         }
-        val dialogFragment =
-            DatePickerDialogFragment.newInstance(instance, DatePickerDialog.OnDateSetListener { _, y, m, d ->
-                presenter.onBirthDateChanged(y, m, d)
-            })
+        val dialogFragment = DatePickerDialogFragment.newInstance(instance, this)
         // The canonical class name serves as the fragment tag.
         dialogFragment.show(supportFragmentManager, DatePickerDialogFragment::class.java.canonicalName)
+    }
+
+    override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
+        presenter.onBirthDateChanged(year, month, dayOfMonth)
     }
 
     /**

@@ -7,6 +7,7 @@ import com.selretec.activangel.domain.provider.ISchedulerProvider
 import com.selretec.activangel.ui.stories.users.list.model.UsersListItem
 import com.orhanobut.logger.Logger
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import java.util.ArrayList
@@ -22,13 +23,18 @@ class UsersFragmentPresenter @Inject constructor(
     private var users: List<UsersListItem> = ArrayList()
 
     private var isUIUpdateNeeded: Boolean = false
+    /**
+     * Deletes and the sync loader's timer: kept through pauseRefresh, released when the view is
+     * destroyed.
+     */
+    private val requestsBag = CompositeDisposable()
 
     // UsersFragmentContract.Presenter
     override fun initialize(selectedDeviceId: String?) {
         this.selectedDeviceId = selectedDeviceId
 
         // Disposes earlier subscriptions so repeated initialize or resumeRefresh calls don't stack
-        // list streams. It also cancels pending deletes and the sync timer.
+        // list streams.
         pauseRefresh()
 
         val disposable = usersInteractor
@@ -51,6 +57,11 @@ class UsersFragmentPresenter @Inject constructor(
 
     override fun pauseRefresh() {
         disposeBag.clear()
+    }
+
+    override fun viewDestroyedCompletely() {
+        super.viewDestroyedCompletely()
+        requestsBag.clear()
     }
 
     override fun resumeRefresh() {
@@ -114,22 +125,21 @@ class UsersFragmentPresenter @Inject constructor(
                 Consumer { Logger.e("User delete failed: $it") }
         )
 
-        // Tied to disposeBag, so pauseRefresh disposes the subscription while the request is still
-        // in flight.
-        disposeBag.add(disposable)
+        // Kept in requestsBag, so pauseRefresh lets the request finish.
+        requestsBag.add(disposable)
     }
 
     override fun forceSync() {
         syncManager.forceSync()
 
-        // Hides the loader after a fixed 5 seconds, whatever the sync result. Clearing disposeBag
-        // before then leaves the loader showing.
+        // Hides the loader after a fixed 5 seconds, whatever the sync result, also when the screen
+        // was paused meanwhile.
         val disposable = Observable
                 .timer(5, TimeUnit.SECONDS)
                 .observeOn(schedulerProvider.ui())
                 .subscribe(
                         Consumer { view?.hideSyncLoader() }
                 )
-        disposeBag.add(disposable)
+        requestsBag.add(disposable)
     }
 }

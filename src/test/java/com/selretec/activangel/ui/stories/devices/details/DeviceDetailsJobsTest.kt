@@ -37,6 +37,12 @@ import android.net.Uri
 import com.selretec.activangel.domain.bluetooth.ota.DFUService
 import no.nordicsemi.android.dfu.DfuBaseService
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import android.bluetooth.BluetoothGattService
+import java.util.UUID
+import io.reactivex.plugins.RxJavaPlugins
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.selretec.activangel.domain.bluetooth.manager.BluetoothCommunicationManager
 import android.support.v7.preference.ListPreference
 import com.selretec.activangel.testing.ThermometerStandIn
 import com.selretec.activangel.ui.stories.dashboard.DashboardActivity
@@ -90,6 +96,8 @@ class DeviceDetailsJobsTest : AppTest() {
 
     @Test
     fun alarmTabSetsFeverAlarmVibrateThresholdAndSound() {
+        // A media player in a state that does not allow a call throws, as on a device.
+        ShadowMediaPlayer.setCreateListener { _, player -> player.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT) }
         val activity = openDemoDevice("D0:00:00:00:00:08")
         activity.findViewById<BottomNavigationView>(R.id.deviceDetailsHostBottomNavigationView)!!.selectedItemId = R.id.menuAlarm
         idle(500)
@@ -125,6 +133,8 @@ class DeviceDetailsJobsTest : AppTest() {
         val sounds = (ShadowDialog.getLatestDialog() as MaterialDialog).recyclerView
         sounds.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         sounds.layout(0, 0, 480, 800)
+        // Play, then stop, a sound that could not be loaded.
+        repeat(2) { sounds.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.soundPlayIndicator)!!.performClick() }
         sounds.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         idle()
         val alert = UserRepository(realm).loadUserForDevice(DeviceRepository(realm).loadDeviceByAddress("D0:00:00:00:00:08")!!.id)!!.highFeverAlert!!
@@ -135,10 +145,15 @@ class DeviceDetailsJobsTest : AppTest() {
     @Test
     fun settingsTabReadsAndWritesTheThermometer() {
         val service = registerBluetoothService()
-        val thermometer = ThermometerStandIn("D0:00:00:00:00:09", "AA-109")
+        // First reached over a link that shows none of the thermometer's services, so its settings cannot be read.
+        val unreadable = ThermometerStandIn("D0:00:00:00:00:09", "AA-109")
+        shadowOf(unreadable.device).setGattConnectionInterceptor {
+            shadowOf(it).addDiscoverableService(BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY))
+            shadowOf(it).notifyConnection("D0:00:00:00:00:09")
+        }
         start(DashboardActivity::class.java)
         shadowOf(service.handler.looper).idle()
-        val activity = openDemoDevice("D0:00:00:00:00:09") { thermometer.advertise(90, 36.6) }
+        val activity = openDemoDevice("D0:00:00:00:00:09") { unreadable.advertise(90, 36.6) }
         val navigation = activity.findViewById<BottomNavigationView>(R.id.deviceDetailsHostBottomNavigationView)!!
         navigation.selectedItemId = R.id.menuSettings
         idle(500)
@@ -146,7 +161,12 @@ class DeviceDetailsJobsTest : AppTest() {
         val preferences = host.childFragmentManager.findFragmentById(R.id.settingsContainer) as PreferencesFragment
         val id = DeviceRepository(realm).loadDeviceByAddress("D0:00:00:00:00:09")!!.id
         fun preference(key: String) = preferences.findPreference("$key.$id")!!
-        // read over GATT from the thermometer when the tab opens
+        val loader = host.view!!.findViewById<View>(R.id.settingsDeviceConnectionContainer)!!
+        assertEquals(View.GONE, loader.visibility) // the failed read leaves no loader
+        // read over GATT from the thermometer when it is next seen
+        val thermometer = ThermometerStandIn("D0:00:00:00:00:09", "AA-109")
+        thermometer.advertise(90, 36.6)
+        idle()
         assertEquals("Version 1.2.0", preference("preferenceFirmwareVersion").summary)
         assertEquals("Every 10 seconds", preference("preferenceDeviceMeasurementInterval").summary)
         assertTrue(preference("preferenceDevicePowerOff").isEnabled)
@@ -165,11 +185,26 @@ class DeviceDetailsJobsTest : AppTest() {
         idle()
         assertEquals("Firmware file not found", (ShadowDialog.getLatestDialog() as MaterialDialog).contentView!!.text.toString())
         val firmware = File.createTempFile("firmware", ".hex")
-        OTAHelper(application).updateDevice(thermometer.device, firmware).subscribe()
+        val update = OTAHelper(application).updateDevice(thermometer.device, firmware).subscribe({}, {})
         val dfu = generateSequence { shadowOf(application).nextStartedService }.last()
         assertEquals(DFUService::class.java.name, dfu.component!!.className)
         assertEquals(listOf("D0:00:00:00:00:09", Uri.fromFile(firmware)),
                 listOf(dfu.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS), dfu.getParcelableExtra<Uri>(DfuBaseService.EXTRA_FILE_URI)))
+        // The screen closes mid-update: what the DFU service reports later reaches no one.
+        val undelivered = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { undelivered += it }
+        update.dispose()
+        LocalBroadcastManager.getInstance(application).sendBroadcast(Intent(DfuBaseService.BROADCAST_ERROR)
+                .putExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS, "D0:00:00:00:00:09").putExtra(DfuBaseService.EXTRA_DATA, 4096))
+        idle()
+        assertEquals(emptyList<Throwable>(), undelivered)
+
+        // The thermometer drops out of range and comes back with new firmware: it is read again.
+        val manager = host.presenter.javaClass.getDeclaredField("bluetoothCommunicationManager").apply { isAccessible = true }.get(host.presenter)
+        (manager as BluetoothCommunicationManager).connectedDevicesRelay.set(hashMapOf())
+        ThermometerStandIn("D0:00:00:00:00:09", "AA-109", firmwareVersion = "1.3.0").advertise(90, 36.6)
+        idle()
+        assertEquals("Version 1.3.0", preference("preferenceFirmwareVersion").summary)
 
         (preferences.findPreference("com.selretec.aangel.temperatureunit") as ListPreference).value = "11"
         (preferences.findPreference("com.selretec.aangel.temperatureunit") as ListPreference).value = "10"

@@ -19,7 +19,11 @@ import com.selretec.activangel.ui.stories.dashboard.DashboardActivity
 import com.selretec.activangel.ui.stories.devices.details.DeviceDetailsHostActivity
 import com.selretec.activangel.utility.storage.SharedPreferencesStorage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import android.support.v4.widget.SwipeRefreshLayout
+import java.util.concurrent.TimeUnit
+import org.robolectric.Robolectric
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -31,6 +35,7 @@ class DevicesListJobTest : AppTest() {
     /** Job 3: live rows in the chosen unit, a row opens details, the row menu unfollows (cancelled), deletes, deletes with the person. */
     @Test
     fun devicesListShowsLiveRowsOpensDetailsAndDeletes() {
+        val clock = useTestClock()
         val preferences = SharedPreferencesStorage(application)
         preferences.setStringPreference(TemperatureManager.Constants.temperatureKey, TemperatureUnit.Fahrenheit.code, true)
         val devices = DeviceRepository(database)
@@ -42,7 +47,9 @@ class DevicesListJobTest : AppTest() {
         val followed = users.loadUserForDevice(devices.loadDeviceByAddress("C0:00:00:00:00:33")!!.id)!!
         users.update(followed) { followed.userTypeKey = UserType.Followed.userTypeCode }
         val service = registerBluetoothService()
-        val activity = start(DashboardActivity::class.java)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+        val activity = dashboard.get()
+        idle()
         shadowOf(service.handler.looper).idle()
         ThermometerStandIn("C0:00:00:00:00:31", "AAngel").advertise(20, 37.4)
         val list = activity.supportFragmentManager.fragments.filterIsInstance<DevicesListFragment>().single().view!!
@@ -69,5 +76,16 @@ class DevicesListJobTest : AppTest() {
         menu(0).getActionButton(DialogAction.NEUTRAL).performClick()
         waitFor { list.adapter!!.itemCount == 1 }
         assertEquals(listOf("User 1", "User 3"), users.listAllItems(null).map { it.name })
+
+        // A swipe's spinner stops after 5 s, also when the screen was left and opened again meanwhile.
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<DevicesListFragment>().single()
+        val swipe = fragment.view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!
+        swipe.isRefreshing = true
+        fragment.onSwipeRefreshed()
+        dashboard.pause()
+        clock.advanceTimeBy(5, TimeUnit.SECONDS)
+        dashboard.resume()
+        idle()
+        assertFalse(swipe.isRefreshing)
     }
 }

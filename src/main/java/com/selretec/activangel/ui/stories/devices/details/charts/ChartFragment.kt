@@ -76,6 +76,8 @@ class ChartFragment : BaseFragment<ChartFragmentContract.View, ChartFragmentCont
     }
 
     override fun addChartValue(entry: ChartEntry) {
+        // As in updateValues, a chart cleared for an empty list gets its LineData back first.
+        if (lineChart.data == null) lineChart.data = lineData
         val lineDataSet = lineChart.data.dataSets.firstOrNull() as? LineDataSet
 
         lineDataSet?.addEntry(entry.createRealEntry())

@@ -47,12 +47,12 @@ class SettingsFragmentPresenter @Inject constructor(
     private var device: DeviceModel? = null
     /**
      * Once true, later connected-device emissions skip the metadata read, so each connection list
-     * update does not trigger a new GATT read.
+     * update does not trigger a new GATT read, until the device drops out of the list.
      */
     private var didReadMetadata = false
     /**
-     * Gates preference actions and device writes. It is cleared when a read starts and set only
-     * after every returned value has been stored.
+     * Gates preference actions and device writes. It is cleared when a read starts or the device
+     * drops out of the list, and set only after every returned value has been stored.
      */
     private var isMetadataRead = false
 
@@ -84,6 +84,9 @@ class SettingsFragmentPresenter @Inject constructor(
 
                         // Otherwise we remove the connected device reference
                         connectedDevice = null
+                        // A later connection reads the metadata again, and actions wait for it.
+                        didReadMetadata = false
+                        isMetadataRead = false
 
                         // Update view state
                         view?.updateDeviceConnectivityStatus(false)
@@ -167,6 +170,10 @@ class SettingsFragmentPresenter @Inject constructor(
                         // and shown.
                         isMetadataRead = true
 
+                    } else {
+                        // A failed read hides the loader; the next emission listing the device
+                        // tries again.
+                        view?.hideLoader()
                     }
 
                 }

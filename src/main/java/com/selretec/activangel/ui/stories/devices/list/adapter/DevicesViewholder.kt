@@ -65,8 +65,9 @@ class DevicesViewholder(view: View, context: Context, private val moreItemClickL
                     .placeholder(R.drawable.icon_profile_outline)
                     .into(profileImageView)
         } else {
-            // A recycled row may still show the previous item's photo, so the placeholder is set
-            // explicitly.
+            // A recycled row may still show or still be loading the previous item's photo, so
+            // that load is cancelled and the placeholder is set explicitly.
+            Picasso.get().cancelRequest(profileImageView)
             profileImageView.setImageResource(R.drawable.icon_profile_outline)
         }
 
