@@ -24,6 +24,7 @@ import org.junit.Assert.assertTrue
 import android.support.v4.widget.SwipeRefreshLayout
 import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -76,6 +77,15 @@ class DevicesListJobTest : AppTest() {
         menu(0).getActionButton(DialogAction.NEUTRAL).performClick()
         waitFor { list.adapter!!.itemCount == 1 }
         assertEquals(listOf("User 1", "User 3"), users.listAllItems(null).map { it.name })
+
+        // Unfollowing fails on the server (this phone never signed in): the row goes, the app goes on.
+        val unhandled = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { unhandled += it }
+        users.update(followed) { followed.serverId = "followed-3" }
+        menu(0).getActionButton(DialogAction.POSITIVE).performClick()
+        waitFor { list.adapter!!.itemCount == 0 }
+        idle(1000)
+        assertEquals(emptyList<Throwable>(), unhandled)
 
         // A swipe's spinner stops after 5 s, also when the screen was left and opened again meanwhile.
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<DevicesListFragment>().single()
