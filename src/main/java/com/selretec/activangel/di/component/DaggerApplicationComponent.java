@@ -129,8 +129,8 @@ import com.selretec.activangel.utility.helper.NotificationHelper;
 import com.selretec.activangel.utility.helper.NotificationHelper_Factory;
 import com.selretec.activangel.utility.helper.SoundHelper;
 import com.selretec.activangel.utility.helper.SoundHelper_Factory;
-import com.selretec.activangel.utility.storage.SecureStageUtils;
-import com.selretec.activangel.utility.storage.SecureStageUtils_Factory;
+import com.selretec.activangel.utility.storage.SecureStorageUtils;
+import com.selretec.activangel.utility.storage.SecureStorageUtils_Factory;
 import com.selretec.activangel.utility.storage.SharedPreferencesStorage;
 import com.selretec.activangel.utility.storage.SharedPreferencesStorage_Factory;
 import com.squareup.moshi.Moshi;
@@ -179,7 +179,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private Provider<Application> applicationProvider;
 
-  private Provider<SecureStageUtils> secureStageUtilsProvider;
+  private Provider<SecureStorageUtils> secureStorageUtilsProvider;
 
   private Provider<SharedPreferencesStorage> sharedPreferencesStorageProvider;
 
@@ -314,8 +314,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // Wraps the instance already held, so get always returns the same Application. build has
     // already rejected a missing one before this runs.
     this.applicationProvider = InstanceFactory.create(builder.application);
-    this.secureStageUtilsProvider =
-        DoubleCheck.provider(SecureStageUtils_Factory.create((Provider) applicationProvider));
+    this.secureStorageUtilsProvider =
+        DoubleCheck.provider(SecureStorageUtils_Factory.create((Provider) applicationProvider));
     // Unscoped: each consumer gets its own SharedPreferencesStorage, and so does each presenter
     // below that constructs one directly.
     this.sharedPreferencesStorageProvider =
@@ -324,7 +324,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // SharedPreferencesStorage it is given is not shared.
     this.authenticationStorageProvider =
         DoubleCheck.provider(
-            AuthenticationStorage_Factory.create(secureStageUtilsProvider, sharedPreferencesStorageProvider));
+            AuthenticationStorage_Factory.create(secureStorageUtilsProvider, sharedPreferencesStorageProvider));
     this.authenticationRequestInterceptorProvider =
         AuthenticationRequestInterceptor_Factory.create(authenticationStorageProvider);
     this.applicationDateSerializerProvider =
@@ -1427,13 +1427,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
               temperatureManagerProvider.get(),
               new SchedulerProvider(),
               bluetoothCommunicationManagerProvider.get()));
-      // The AlertHelper context comes from provideActivityContect applied to the seeded fragment,
+      // The AlertHelper context comes from provideActivityContext applied to the seeded fragment,
       // not from the Application. A null result throws with the quoted message.
       SettingsHostFragment_MembersInjector.injectAlertHelper(
           instance,
           new AlertHelper(
               Preconditions.checkNotNull(
-                  baseFragmentProviderModule.provideActivityContect(seedInstance),
+                  baseFragmentProviderModule.provideActivityContext(seedInstance),
                   "Cannot return null from a non-@Nullable @Provides method")));
       return instance;
     }

@@ -34,7 +34,7 @@ interface BaseAndroidFragmentInjector<T : BaseFragment<*, *>> : AndroidInjector<
 
         @ActivityContext
         @Provides
-        fun provideActivityContect(fragment: Fragment): Context {
+        fun provideActivityContext(fragment: Fragment): Context {
             return fragment.activity!!
         }
     }

@@ -41,25 +41,25 @@ abstract class ActivityBindingModule {
     @Binds
     @IntoMap
     @ActivityKey(DashboardActivity::class)
-    abstract fun bindDashboardActivityInjectorFactor(builder: DashboardActivitySubComponent.Builder): AndroidInjector.Factory<out Activity>
+    abstract fun bindDashboardActivityInjectorFactory(builder: DashboardActivitySubComponent.Builder): AndroidInjector.Factory<out Activity>
 
     @Binds
     @IntoMap
     @ActivityKey(UserDetailsActivity::class)
-    abstract fun bindUserDetailsActivityInjectorFactor(builder: UserDetailsActivitySubComponent.Builder): AndroidInjector.Factory<out Activity>
+    abstract fun bindUserDetailsActivityInjectorFactory(builder: UserDetailsActivitySubComponent.Builder): AndroidInjector.Factory<out Activity>
 
     @Binds
     @IntoMap
     @ActivityKey(DeviceDetailsHostActivity::class)
-    abstract fun bindDeviceDetailsHostActivityInjectorFactor(builder: DeviceDetailsHostSubComponent.Builder): AndroidInjector.Factory<out Activity>
+    abstract fun bindDeviceDetailsHostActivityInjectorFactory(builder: DeviceDetailsHostSubComponent.Builder): AndroidInjector.Factory<out Activity>
 
     @Binds
     @IntoMap
     @ActivityKey(AboutActivity::class)
-    abstract fun bindAboutActivityInjectorFactor(builder: AboutActivitySubComponent.Builder): AndroidInjector.Factory<out Activity>
+    abstract fun bindAboutActivityInjectorFactory(builder: AboutActivitySubComponent.Builder): AndroidInjector.Factory<out Activity>
     
     @Binds
     @IntoMap
     @ActivityKey(TutorialHostActivity::class)
-    abstract fun bindTutorialHostActivityInjectorFactor(builder: TutorialHostActivitySubComponent.Builder): AndroidInjector.Factory<out Activity>
+    abstract fun bindTutorialHostActivityInjectorFactory(builder: TutorialHostActivitySubComponent.Builder): AndroidInjector.Factory<out Activity>
 }

@@ -43,27 +43,27 @@ abstract class FragmentBindingModule {
     @Binds
     @IntoMap
     @FragmentKey(UsersListFragment::class)
-    abstract fun bindUsersListFragmentInjectorFactor(builder: UsersFragmentSubComponent.Builder): AndroidInjector.Factory<out Fragment>
+    abstract fun bindUsersListFragmentInjectorFactory(builder: UsersFragmentSubComponent.Builder): AndroidInjector.Factory<out Fragment>
 
     @Binds
     @IntoMap
     @FragmentKey(DevicesListFragment::class)
-    abstract fun bindDevicesListFragmentInjectorFactor(builder: DevicesFragmentSubComponent.Builder): AndroidInjector.Factory<out Fragment>
+    abstract fun bindDevicesListFragmentInjectorFactory(builder: DevicesFragmentSubComponent.Builder): AndroidInjector.Factory<out Fragment>
 
     @Binds
     @IntoMap
     @FragmentKey(ChartFragment::class)
-    abstract fun bindChartFragmentInjectorFactor(builder: ChartFragmentSubComponent.Builder): AndroidInjector.Factory<out Fragment>
+    abstract fun bindChartFragmentInjectorFactory(builder: ChartFragmentSubComponent.Builder): AndroidInjector.Factory<out Fragment>
 
     @Binds
     @IntoMap
     @FragmentKey(AlarmHostFragment::class)
-    abstract fun bindAlarmHostFragmentInjectorFactor(builder: AlarmHostFragmentSubComponent.Builder): AndroidInjector.Factory<out Fragment>
+    abstract fun bindAlarmHostFragmentInjectorFactory(builder: AlarmHostFragmentSubComponent.Builder): AndroidInjector.Factory<out Fragment>
 
     @Binds
     @IntoMap
     @FragmentKey(AlarmTemperatureFragment::class)
-    abstract fun bindAlarmTemperatureFragmentInjectorFactor(builder: AlarmTemperatureFragmentSubComponent.Builder): AndroidInjector.Factory<out Fragment>
+    abstract fun bindAlarmTemperatureFragmentInjectorFactory(builder: AlarmTemperatureFragmentSubComponent.Builder): AndroidInjector.Factory<out Fragment>
 
     /**
      * The key must be the class that calls inject, here SettingsHostFragment, even though the
@@ -72,5 +72,5 @@ abstract class FragmentBindingModule {
     @Binds
     @IntoMap
     @FragmentKey(SettingsHostFragment::class)
-    abstract fun bindSettingsFragmentInjectorFactor(builder: SettingsFragmentSubComponent.Builder): AndroidInjector.Factory<out Fragment>
+    abstract fun bindSettingsFragmentInjectorFactory(builder: SettingsFragmentSubComponent.Builder): AndroidInjector.Factory<out Fragment>
 }

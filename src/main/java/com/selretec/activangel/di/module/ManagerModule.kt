@@ -33,7 +33,7 @@ abstract class ManagerModule {
      * no effect, because the interface is chosen by the return type.
      */
     @Binds
-    abstract fun provideAlertManager(manager: AlarmManager): IAlarmManager
+    abstract fun provideAlarmManager(manager: AlarmManager): IAlarmManager
 
     @Binds
     abstract fun provideSyncManager(manager: SyncManager): ISyncManager

@@ -34,11 +34,11 @@ class NetworkModule {
     @Provides
     @Singleton
     fun provideHttpLogger(): HttpLoggingInterceptor {
-        val logInter = HttpLoggingInterceptor()
+        val loggingInterceptor = HttpLoggingInterceptor()
         // NONE keeps the logger in the chain but prints nothing. Because it runs after the auth
         // interceptor, raising the level would also log the headers that interceptor adds.
-        logInter.setLevel(HttpLoggingInterceptor.Level.NONE)
-        return logInter
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE)
+        return loggingInterceptor
     }
 
     @Provides
@@ -59,14 +59,14 @@ class NetworkModule {
 
     @Provides
     @Singleton
-    fun provideOkHttpClient(logger: HttpLoggingInterceptor, authInterceptror: AuthenticationRequestInterceptor, responseCheckerInterceptor: ResponseCheckerInterceptor): OkHttpClient {
+    fun provideOkHttpClient(logger: HttpLoggingInterceptor, authInterceptor: AuthenticationRequestInterceptor, responseCheckerInterceptor: ResponseCheckerInterceptor): OkHttpClient {
         // Interceptors run in the order they are added: auth, then logger, then the response
         // checker. Responses pass back in reverse, so the checker sees them first. Connects give
         // up after 20 s and reads after 60 s.
         return OkHttpClient.Builder()
                 .connectTimeout(20, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
-                .addInterceptor(authInterceptror)
+                .addInterceptor(authInterceptor)
                 .addInterceptor(logger)
                 .addInterceptor(responseCheckerInterceptor)
                 .build()

@@ -20,18 +20,18 @@ public final class NetworkModule_ProvideOkHttpClientFactory implements Factory<O
 
   private final Provider<HttpLoggingInterceptor> loggerProvider;
 
-  private final Provider<AuthenticationRequestInterceptor> authInterceptrorProvider;
+  private final Provider<AuthenticationRequestInterceptor> authInterceptorProvider;
 
   private final Provider<ResponseCheckerInterceptor> responseCheckerInterceptorProvider;
 
   public NetworkModule_ProvideOkHttpClientFactory(
       NetworkModule module,
       Provider<HttpLoggingInterceptor> loggerProvider,
-      Provider<AuthenticationRequestInterceptor> authInterceptrorProvider,
+      Provider<AuthenticationRequestInterceptor> authInterceptorProvider,
       Provider<ResponseCheckerInterceptor> responseCheckerInterceptorProvider) {
     this.module = module;
     this.loggerProvider = loggerProvider;
-    this.authInterceptrorProvider = authInterceptrorProvider;
+    this.authInterceptorProvider = authInterceptorProvider;
     this.responseCheckerInterceptorProvider = responseCheckerInterceptorProvider;
   }
 
@@ -43,7 +43,7 @@ public final class NetworkModule_ProvideOkHttpClientFactory implements Factory<O
     return Preconditions.checkNotNull(
         module.provideOkHttpClient(
             loggerProvider.get(),
-            authInterceptrorProvider.get(),
+            authInterceptorProvider.get(),
             responseCheckerInterceptorProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -51,9 +51,9 @@ public final class NetworkModule_ProvideOkHttpClientFactory implements Factory<O
   public static Factory<OkHttpClient> create(
       NetworkModule module,
       Provider<HttpLoggingInterceptor> loggerProvider,
-      Provider<AuthenticationRequestInterceptor> authInterceptrorProvider,
+      Provider<AuthenticationRequestInterceptor> authInterceptorProvider,
       Provider<ResponseCheckerInterceptor> responseCheckerInterceptorProvider) {
     return new NetworkModule_ProvideOkHttpClientFactory(
-        module, loggerProvider, authInterceptrorProvider, responseCheckerInterceptorProvider);
+        module, loggerProvider, authInterceptorProvider, responseCheckerInterceptorProvider);
   }
 }

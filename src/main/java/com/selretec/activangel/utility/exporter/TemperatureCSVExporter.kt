@@ -18,7 +18,7 @@ class TemperatureCSVExporter @Inject constructor(private val temperatureManager:
         val formatter = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT)
         val temperatureUnit = temperatureManager.provideCurrentTemperatureUnit()
         // Measurements without a valid temperature are skipped
-        val olders = measurements.mapNotNull { model ->
+        val rows = measurements.mapNotNull { model ->
             if(model.temperature == Double.MIN_VALUE) {
                 null
             } else {
@@ -30,12 +30,11 @@ class TemperatureCSVExporter @Inject constructor(private val temperatureManager:
                 )
             }
         }
-        val allLines = olders
 
         // FileWriter replaces any existing content of the file.
         val csvWriter = CSVWriter(FileWriter(file))
         try {
-            csvWriter.writeAll(allLines)
+            csvWriter.writeAll(rows)
             csvWriter.flush()
         } finally {
             // Closed also when writing fails, so the file is not left open.

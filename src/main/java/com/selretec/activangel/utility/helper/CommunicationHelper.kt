@@ -18,10 +18,10 @@ object CommunicationHelper {
     fun sendMail(email: String, subject: String, text: String, file: File? = null, context : Context) {
         val files : MutableList<File> = ArrayList()
         file?.let { files.add(file) }
-        sendMailWithAttachements(email, subject, text, files, context)
+        sendMailWithAttachments(email, subject, text, files, context)
     }
 
-    fun sendMailWithAttachements(email: String, subject: String, text: String, files: List<File>?, context: Context) {
+    fun sendMailWithAttachments(email: String, subject: String, text: String, files: List<File>?, context: Context) {
         // SEND_MULTIPLE is used even for zero or one file, so EXTRA_STREAM is always a list.
         val intent = Intent(Intent.ACTION_SEND_MULTIPLE)
         // This MIME type narrows the chooser to mail apps.
@@ -101,11 +101,11 @@ object CommunicationHelper {
 		try {
 			context.packageManager.getPackageInfo("com.instagram.android", 0)
 			val uri = Uri.parse("http://instagram.com/_u/$profileId")
-			val likeIng = Intent(Intent.ACTION_VIEW, uri)
+			val intent = Intent(Intent.ACTION_VIEW, uri)
 			// Pinning the package keeps the http URI from going to a browser. If the app can't
 			// handle it, the catch falls back.
-			likeIng.`package` = "com.instagram.android"
-			context.startActivity(likeIng)
+			intent.`package` = "com.instagram.android"
+			context.startActivity(intent)
 		} catch (e: Exception) {
             openUrl(fallbackUrl, context)
 		}
@@ -115,9 +115,9 @@ object CommunicationHelper {
 		try {
 			context.packageManager.getPackageInfo("com.pinterest", 0)
 			val uri = Uri.parse("http://pinterest.com/$profileId")
-			val likeIng = Intent(Intent.ACTION_VIEW, uri)
-			likeIng.`package` = "com.pinterest"
-			context.startActivity(likeIng)
+			val intent = Intent(Intent.ACTION_VIEW, uri)
+			intent.`package` = "com.pinterest"
+			context.startActivity(intent)
 		} catch (e: Exception) {
             openUrl(fallbackUrl, context)
 		}

@@ -47,9 +47,9 @@ class NotificationHelper @Inject constructor(
         // On API 26 and above a null channelId falls back to the package name, with the app name
         // as the channel name; below 26 the empty id goes unused.
         val _channelId = when {
-            Build.VERSION.SDK_INT >= 26 -> channelId ?: context.packageName.let { channelName ->
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> channelId ?: context.packageName.let { defaultChannelId ->
                 createNotificationChannel(
-                        channelName,
+                        defaultChannelId,
                         context.string(R.string.application_name)
                 )
             }
@@ -58,7 +58,7 @@ class NotificationHelper @Inject constructor(
         return NotificationCompat.Builder(context, _channelId)
                 .setSmallIcon(applicationIconId)
                 .setAutoCancel(true)
-                .setDefaults(-1)
+                .setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setOngoing(false)
                 .setOnlyAlertOnce(true)
                 .setContentIntent(

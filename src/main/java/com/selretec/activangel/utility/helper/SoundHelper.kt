@@ -17,13 +17,13 @@ class SoundHelper @Inject constructor(
         @ApplicationContext private val context: Context) {
     private val mediaPlayer = MediaPlayer().apply { isLooping = false }
 
-    fun playMedia(uri: String, completetionListener: MediaPlayer.OnCompletionListener) {
+    fun playMedia(uri: String, completionListener: MediaPlayer.OnCompletionListener) {
         // Stop and reset return the player to idle, the only state that accepts a new data source.
         if (mediaPlayer.isPlaying) {
             mediaPlayer.stop()
         }
         mediaPlayer.reset()
-        mediaPlayer.setOnCompletionListener(completetionListener)
+        mediaPlayer.setOnCompletionListener(completionListener)
         // Any load failure is logged and swallowed, leaving the player silent.
         try {
             mediaPlayer.setDataSource(context, Uri.parse(uri))

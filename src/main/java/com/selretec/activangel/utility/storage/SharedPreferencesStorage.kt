@@ -43,8 +43,8 @@ class SharedPreferencesStorage @Inject constructor(
         return providePreference(isDefault).edit().putBoolean(key, value).commit()
     }
 
-    fun getBooleanPreference(key: String, defautValue: Boolean = false, isDefault: Boolean = false): Boolean {
-        return providePreference(isDefault).getBoolean(key, defautValue)
+    fun getBooleanPreference(key: String, defaultValue: Boolean = false, isDefault: Boolean = false): Boolean {
+        return providePreference(isDefault).getBoolean(key, defaultValue)
     }
 
     fun setStringPreference(key: String, value: String, isDefault: Boolean = false): Boolean {

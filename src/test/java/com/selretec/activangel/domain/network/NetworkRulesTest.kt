@@ -27,7 +27,7 @@ import com.selretec.activangel.domain.repository.devices.DeviceRepository
 import com.selretec.activangel.domain.repository.measurement.MeasurementRepository
 import com.selretec.activangel.domain.repository.user.UserRepository
 import com.selretec.activangel.utility.helper.DeviceHelper
-import com.selretec.activangel.utility.storage.SecureStageUtils
+import com.selretec.activangel.utility.storage.SecureStorageUtils
 import com.selretec.activangel.utility.storage.SharedPreferencesStorage
 import io.reactivex.schedulers.Schedulers
 import io.realm.RealmConfiguration
@@ -74,7 +74,7 @@ class NetworkRulesTest {
             override fun computation() = Schedulers.trampoline()
             override fun io() = Schedulers.trampoline()
         }
-        storage = AuthenticationStorage(SecureStageUtils(context), SharedPreferencesStorage(context))
+        storage = AuthenticationStorage(SecureStorageUtils(context), SharedPreferencesStorage(context))
         val authInteractor = AuthInteractor(storage, DeviceHelper(context))
         val module = NetworkModule()
         val moshi = module.provideMoshi(ApplicationDateSerializer())

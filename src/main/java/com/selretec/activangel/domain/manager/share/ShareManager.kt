@@ -82,7 +82,7 @@ class ShareManager @Inject constructor(@ApplicationContext private val context: 
                     files += file
                 }
             }
-            CommunicationHelper.sendMailWithAttachements("",
+            CommunicationHelper.sendMailWithAttachments("",
                     context.string(R.string.share_email_subject), createShareEmailMessage(userModel), files, context)
             it.onComplete()
         }

@@ -1,6 +1,6 @@
 package com.selretec.activangel.domain.repository.auth
 
-import com.selretec.activangel.utility.storage.SecureStageUtils
+import com.selretec.activangel.utility.storage.SecureStorageUtils
 import com.selretec.activangel.utility.storage.SharedPreferencesStorage
 import com.orhanobut.logger.Logger
 
@@ -9,7 +9,7 @@ import javax.inject.Singleton
 
 @Singleton
 class AuthenticationStorage @Inject constructor(
-    private val secureStageUtils: SecureStageUtils,
+    private val secureStorageUtils: SecureStorageUtils,
     private val preferencesStorage: SharedPreferencesStorage
 ) {
 
@@ -53,14 +53,14 @@ class AuthenticationStorage @Inject constructor(
      * The password is stored encrypted by the secure storage, with its key as the entity.
      */
     fun setUserPassword(value: String?) {
-        value?.let { secureStageUtils.encrypt(Constants.SELECTED_USER_PSWD, it) }
+        value?.let { secureStorageUtils.encrypt(Constants.SELECTED_USER_PSWD, it) }
                 ?.let { preferencesStorage.setStringPreference(Constants.SELECTED_USER_PSWD, it) }
                 ?: preferencesStorage.clearPreference(Constants.SELECTED_USER_PSWD)
     }
 
     fun getUserPassword(): String? =
         preferencesStorage.getStringPreference(Constants.SELECTED_USER_PSWD)
-                ?.let { secureStageUtils.decrypt(Constants.SELECTED_USER_PSWD, it) }
+                ?.let { secureStorageUtils.decrypt(Constants.SELECTED_USER_PSWD, it) }
 
     /**
      * Clears all four stored keys and the in-memory user id.

@@ -1,6 +1,6 @@
 package com.selretec.activangel.domain.repository.auth;
 
-import com.selretec.activangel.utility.storage.SecureStageUtils;
+import com.selretec.activangel.utility.storage.SecureStorageUtils;
 import com.selretec.activangel.utility.storage.SharedPreferencesStorage;
 
 import dagger.internal.Factory;
@@ -12,27 +12,27 @@ import javax.inject.Provider;
  * the result instead of calling get() again.
  */
 public final class AuthenticationStorage_Factory implements Factory<AuthenticationStorage> {
-  private final Provider<SecureStageUtils> secureStageUtilsProvider;
+  private final Provider<SecureStorageUtils> secureStorageUtilsProvider;
 
   private final Provider<SharedPreferencesStorage> preferencesStorageProvider;
 
   public AuthenticationStorage_Factory(
-      Provider<SecureStageUtils> secureStageUtilsProvider,
+      Provider<SecureStorageUtils> secureStorageUtilsProvider,
       Provider<SharedPreferencesStorage> preferencesStorageProvider) {
-    this.secureStageUtilsProvider = secureStageUtilsProvider;
+    this.secureStorageUtilsProvider = secureStorageUtilsProvider;
     this.preferencesStorageProvider = preferencesStorageProvider;
   }
 
   @Override
   public AuthenticationStorage get() {
-    // Argument order follows the constructor: SecureStageUtils first, then
+    // Argument order follows the constructor: SecureStorageUtils first, then
     // SharedPreferencesStorage.
-    return new AuthenticationStorage(secureStageUtilsProvider.get(), preferencesStorageProvider.get());
+    return new AuthenticationStorage(secureStorageUtilsProvider.get(), preferencesStorageProvider.get());
   }
 
   public static Factory<AuthenticationStorage> create(
-      Provider<SecureStageUtils> secureStageUtilsProvider,
+      Provider<SecureStorageUtils> secureStorageUtilsProvider,
       Provider<SharedPreferencesStorage> preferencesStorageProvider) {
-    return new AuthenticationStorage_Factory(secureStageUtilsProvider, preferencesStorageProvider);
+    return new AuthenticationStorage_Factory(secureStorageUtilsProvider, preferencesStorageProvider);
   }
 }

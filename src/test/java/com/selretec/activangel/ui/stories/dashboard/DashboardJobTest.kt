@@ -11,7 +11,7 @@ import com.selretec.activangel.domain.repository.auth.AuthenticationStorage
 import com.selretec.activangel.domain.repository.devices.DeviceRepository
 import com.selretec.activangel.domain.repository.user.UserRepository
 import com.selretec.activangel.testing.AppTest
-import com.selretec.activangel.utility.storage.SecureStageUtils
+import com.selretec.activangel.utility.storage.SecureStorageUtils
 import com.selretec.activangel.utility.storage.SharedPreferencesStorage
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -40,7 +40,7 @@ class DashboardJobTest : AppTest() {
         assertEquals("USERS", tabs.getTabAt(1)!!.text.toString().toUpperCase())
 
         clock.advanceTimeBy(30, TimeUnit.SECONDS) // the sync schedule's first pass registers and logs in
-        val authentication = AuthenticationStorage(SecureStageUtils(application), SharedPreferencesStorage(application))
+        val authentication = AuthenticationStorage(SecureStorageUtils(application), SharedPreferencesStorage(application))
         waitFor { authentication.getAuthToken() != null }
 
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog

@@ -18,7 +18,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class SecureStageUtils @Inject constructor(
+class SecureStorageUtils @Inject constructor(
     @ApplicationContext private val context: Context
 ) : ISecureStorageUtils {
 

@@ -9,16 +9,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a Context taken from the fragment through the module's provideActivityContect. Each
+ * Supplies a Context taken from the fragment through the module's provideActivityContext. Each
  * get() asks fragmentProvider again.
  */
-public final class BaseAndroidFragmentInjector_BaseFragmentProviderModule_ProvideActivityContectFactory
+public final class BaseAndroidFragmentInjector_BaseFragmentProviderModule_ProvideActivityContextFactory
     implements Factory<Context> {
   private final BaseAndroidFragmentInjector.BaseFragmentProviderModule module;
 
   private final Provider<Fragment> fragmentProvider;
 
-  public BaseAndroidFragmentInjector_BaseFragmentProviderModule_ProvideActivityContectFactory(
+  public BaseAndroidFragmentInjector_BaseFragmentProviderModule_ProvideActivityContextFactory(
       BaseAndroidFragmentInjector.BaseFragmentProviderModule module,
       Provider<Fragment> fragmentProvider) {
     this.module = module;
@@ -30,14 +30,14 @@ public final class BaseAndroidFragmentInjector_BaseFragmentProviderModule_Provid
     // A null from the module throws a NullPointerException with this message instead of being
     // injected.
     return Preconditions.checkNotNull(
-        module.provideActivityContect(fragmentProvider.get()),
+        module.provideActivityContext(fragmentProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Context> create(
       BaseAndroidFragmentInjector.BaseFragmentProviderModule module,
       Provider<Fragment> fragmentProvider) {
-    return new BaseAndroidFragmentInjector_BaseFragmentProviderModule_ProvideActivityContectFactory(
+    return new BaseAndroidFragmentInjector_BaseFragmentProviderModule_ProvideActivityContextFactory(
         module, fragmentProvider);
   }
 }
