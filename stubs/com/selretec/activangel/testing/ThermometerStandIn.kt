@@ -41,13 +41,13 @@ class ThermometerStandIn(address: String,
     private val adapter: BluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
 
     private val informationService = service(BLECharacteristics.Services.INFORMATION_SERVICE_UUID,
-            BLECharacteristics.Characteristics.FIRMVARE_VERSION_UUID to firmwareVersion.toByteArray(),
+            BLECharacteristics.Characteristics.FIRMWARE_VERSION_UUID to firmwareVersion.toByteArray(),
             BLECharacteristics.Characteristics.MANUFACTURER_NAME_UUID to manufacturerName.toByteArray(),
-            BLECharacteristics.Characteristics.NUMBER_UUID to modelNumber.toByteArray())
+            BLECharacteristics.Characteristics.MODEL_NUMBER_UUID to modelNumber.toByteArray())
 
     private val configurationService = service(BLECharacteristics.Services.DEVICE_CONFIGURATION_SERVICE_UUID,
             BLECharacteristics.Characteristics.ADVERTISING_INTERVAL_UUID to uint32(advertisingInterval),
-            BLECharacteristics.Characteristics.TEMPERATURE_MEASUREMENT_INTETVAL_UUID to uint32(measurementInterval),
+            BLECharacteristics.Characteristics.TEMPERATURE_MEASUREMENT_INTERVAL_UUID to uint32(measurementInterval),
             BLECharacteristics.Characteristics.POWER_OFF_NO_DELAY_INTERVAL_UUID to uint32(powerOffDelay))
 
     val device: BluetoothDevice = adapter.getRemoteDevice(address).also {

@@ -18,7 +18,7 @@ data class UserModel(
     val hasDevice: Boolean = true,
     val associatedDeviceId: String? = null,
     val userType: UserType = UserType.Unknown,
-    val lastMeasurment: Double = 0.00,
+    val lastMeasurement: Double = 0.00,
     val feverAlert: AlertModel? = null,
     val hypothermiaAlert: AlertModel? = null,
     val isMeasurementsDirty: Boolean = false,
@@ -34,14 +34,14 @@ data class UserModel(
      * reached. Fires at or above the threshold: threshold 38.0 with reading 38.5 gives true.
      */
     fun hasFeverAlert(): Boolean =
-        feverAlert?.isEnabled ?: false && feverAlert?.threshold!! <= lastMeasurment
+        feverAlert?.isEnabled ?: false && feverAlert?.threshold!! <= lastMeasurement
 
     /**
      * Same guard as the fever check, but fires at or below the threshold: 35.0 with reading 34.8
      * gives true.
      */
     fun hasHypothermiaAlert(): Boolean =
-        hypothermiaAlert?.isEnabled ?: false && hypothermiaAlert?.threshold!! >= lastMeasurment
+        hypothermiaAlert?.isEnabled ?: false && hypothermiaAlert?.threshold!! >= lastMeasurement
 
     /**
      * Uses the first device and the last stored measurement. With no measurements the reading is
@@ -59,7 +59,7 @@ data class UserModel(
         hasDevice = dbModel.devices.isNotEmpty(),
         associatedDeviceId = dbModel.devices.firstOrNull()?.id,
         userType = dbModel.userType ?: UserType.Unknown,
-        lastMeasurment = dbModel.measurementDBS.lastOrNull()?.value ?: 0.00,
+        lastMeasurement = dbModel.measurementDBS.lastOrNull()?.value ?: 0.00,
         feverAlert = dbModel.highFeverAlert?.let { AlertModel(it) },
         hypothermiaAlert = dbModel.hypothermiaAlert?.let { AlertModel(it) },
         isMeasurementsDirty = dbModel.isMeasurementsDirty,

@@ -116,15 +116,15 @@ class BluetoothThermometerTest {
 
         var metadata: Map<UUID, String>? = null
         manager.readDeviceMetadata("C0:00:00:00:00:04") { isSuccess, response -> if (isSuccess) metadata = response }
-        assertEquals("1.2.0", metadata!![Characteristics.FIRMVARE_VERSION_UUID])
-        assertEquals("10", metadata!![Characteristics.TEMPERATURE_MEASUREMENT_INTETVAL_UUID])
+        assertEquals("1.2.0", metadata!![Characteristics.FIRMWARE_VERSION_UUID])
+        assertEquals("10", metadata!![Characteristics.TEMPERATURE_MEASUREMENT_INTERVAL_UUID])
         var written = false
         manager.updateDeviceSettingValue(30, DeviceSettingType.MEASUREMENT_INTERVAL, "C0:00:00:00:00:04",
                 object : BluetoothCommunicationManager.OnValueWriteListener {
                     override fun onValueWriteFinished(type: DeviceSettingType, isSuccess: Boolean) { written = isSuccess }
                 })
         assertTrue(written)
-        assertEquals(30000, thermometer.configurationValue(Characteristics.TEMPERATURE_MEASUREMENT_INTETVAL_UUID))
+        assertEquals(30000, thermometer.configurationValue(Characteristics.TEMPERATURE_MEASUREMENT_INTERVAL_UUID))
     }
 
     /** A link lost after connecting, before a read or write ended, reports failure; the service's thread ends with it. */

@@ -29,7 +29,7 @@ enum class AAngelCharacteristics {
             POWER_OFF_NO_MOTION ->
                 BLECharacteristics.Characteristics.POWER_OFF_NO_DELAY_INTERVAL_UUID
             MEASUREMENT_INTERVAL ->
-                BLECharacteristics.Characteristics.TEMPERATURE_MEASUREMENT_INTETVAL_UUID
+                BLECharacteristics.Characteristics.TEMPERATURE_MEASUREMENT_INTERVAL_UUID
             ADVERTISEMENT_INTERVAL ->
                 BLECharacteristics.Characteristics.ADVERTISING_INTERVAL_UUID
         }

@@ -15,6 +15,7 @@ import android.support.v4.app.NotificationCompat
 import android.support.v4.content.ContextCompat
 import com.selretec.activangel.R
 import com.selretec.activangel.di.qualifiers.ApplicationContext
+import com.selretec.activangel.domain.bluetooth.model.BLECharacteristics
 import com.selretec.activangel.domain.bluetooth.model.BLEDeviceModel
 import com.selretec.activangel.domain.bluetooth.scanner.AngelLEGattReadMetadataCallback
 import com.selretec.activangel.domain.bluetooth.scanner.AngelLEGattWriteMetadataCallback
@@ -194,7 +195,7 @@ class BluetoothCommunicationManager @Inject constructor(
     override fun isBluetoothEnabled() : Boolean {
         // A null adapter means the hardware has no Bluetooth.
         val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter() ?: return false
-        return bluetoothAdapter?.isEnabled ?: false
+        return bluetoothAdapter.isEnabled
     }
 
     override fun hasLocationPermissionsGranted() : Boolean {
@@ -247,7 +248,7 @@ class BluetoothCommunicationManager @Inject constructor(
      */
     override fun updateDeviceSettingValue(value: Int, type: DeviceSettingType, deviceAddress : String, writeListener: OnValueWriteListener) {
         val characteristicType = type.characteristicType
-        if (characteristicType == null || characteristicType == null) {
+        if (characteristicType == null) {
             Logger.i("Unsupported characteristic type")
             writeListener.onValueWriteFinished(type, false)
             return
@@ -328,7 +329,7 @@ class BluetoothCommunicationManager @Inject constructor(
 
             // The notification id must be non-zero for startForeground.
             bluetoothService?.startForeground(
-                    10001,
+                    BLECharacteristics.Notification.FOREGROUND_NOTIFICATION_ID,
                     notificationBuilder.build()
             )
 

@@ -39,11 +39,11 @@ class BLECharacteristics {
                 private set
 
             val MANUFACTURER_NAME_UUID = BLECharacteristics.convertFromInteger(0x2A29)
-            val NUMBER_UUID = BLECharacteristics.convertFromInteger(0x2A24)
-            val FIRMVARE_VERSION_UUID = BLECharacteristics.convertFromInteger(0x2A26)
+            val MODEL_NUMBER_UUID = BLECharacteristics.convertFromInteger(0x2A24)
+            val FIRMWARE_VERSION_UUID = BLECharacteristics.convertFromInteger(0x2A26)
 
             val ADVERTISING_INTERVAL_UUID = UUID.fromString("A0510401-9176-11E7-ABC4-CEC278B6B50A")
-            val TEMPERATURE_MEASUREMENT_INTETVAL_UUID = UUID.fromString("A0510402-9176-11E7-ABC4-CEC278B6B50A")
+            val TEMPERATURE_MEASUREMENT_INTERVAL_UUID = UUID.fromString("A0510402-9176-11E7-ABC4-CEC278B6B50A")
             val POWER_OFF_NO_DELAY_INTERVAL_UUID = UUID.fromString("A0510403-9176-11E7-ABC4-CEC278B6B50A")
 
         }

@@ -56,7 +56,7 @@ class AngelLEGattReadMetadataCallback(private val metadataResponseListener: OnDe
                             readCharacteristicData[char.uuid] = value.toString()
                             Logger.t(Constants.GATT_TAG).d("Power off characteristics read: $value")
                         }
-                        BLECharacteristics.Characteristics.TEMPERATURE_MEASUREMENT_INTETVAL_UUID -> {
+                        BLECharacteristics.Characteristics.TEMPERATURE_MEASUREMENT_INTERVAL_UUID -> {
                             val value = (char.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT32, 0).toDouble() /
                                     BLECharacteristics.Conversions.MEASUREMENT.valueConversion).toInt()
                             readCharacteristicData[char.uuid] = value.toString()
@@ -108,14 +108,14 @@ class AngelLEGattReadMetadataCallback(private val metadataResponseListener: OnDe
                 uuidServices[BLECharacteristics.Services.INFORMATION_SERVICE_UUID]?.let {
                     // Only these six characteristics are queued. Any the device lacks are skipped
                     // without error.
-                    it[BLECharacteristics.Characteristics.FIRMVARE_VERSION_UUID]?.let { nonReadCharacteristics.add(it) }
+                    it[BLECharacteristics.Characteristics.FIRMWARE_VERSION_UUID]?.let { nonReadCharacteristics.add(it) }
                     it[BLECharacteristics.Characteristics.MANUFACTURER_NAME_UUID]?.let { nonReadCharacteristics.add(it) }
-                    it[BLECharacteristics.Characteristics.NUMBER_UUID]?.let { nonReadCharacteristics.add(it) }
+                    it[BLECharacteristics.Characteristics.MODEL_NUMBER_UUID]?.let { nonReadCharacteristics.add(it) }
                 }
 
                 uuidServices[BLECharacteristics.Services.DEVICE_CONFIGURATION_SERVICE_UUID]?.let {
                     it[BLECharacteristics.Characteristics.ADVERTISING_INTERVAL_UUID]?.let { nonReadCharacteristics.add(it) }
-                    it[BLECharacteristics.Characteristics.TEMPERATURE_MEASUREMENT_INTETVAL_UUID]?.let { nonReadCharacteristics.add(it) }
+                    it[BLECharacteristics.Characteristics.TEMPERATURE_MEASUREMENT_INTERVAL_UUID]?.let { nonReadCharacteristics.add(it) }
                     it[BLECharacteristics.Characteristics.POWER_OFF_NO_DELAY_INTERVAL_UUID]?.let { nonReadCharacteristics.add(it) }
                 }
 

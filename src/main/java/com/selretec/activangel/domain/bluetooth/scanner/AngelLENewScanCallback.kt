@@ -20,13 +20,12 @@ class AngelLENewScanCallback(var scanResultHandler: BluetoothService.ScanResultH
 
     override fun onScanResult(callbackType: Int, result: ScanResult?) {
         result?.let {
-            val scanData = result.scanRecord
             // The parsed scan record is passed as scanRecord. The raw-byte path is left null.
             val device: BLEDeviceModel? = LEScanHelper.parseDeviceData(
                 device = result.device,
                 rssi = result.rssi,
                 androidScanRecord = null,
-                scanRecord = scanData
+                scanRecord = result.scanRecord
             )
             device?.let { scanResultHandler?.onDeviceFound(it) }
         }

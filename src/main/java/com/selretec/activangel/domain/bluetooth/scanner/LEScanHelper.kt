@@ -36,13 +36,13 @@ object LEScanHelper {
         val serviceData = androidScanRecord?.serviceData ?: (scanRecord?.serviceData ?: HashMap<ParcelUuid, ByteArray>())
         val batteryServiceData = serviceData[ParcelUuid(BLECharacteristics.Services.BATTERY_SERVICE_UUID)]
                 ?: return null
-        val termometerServiceData = serviceData[ParcelUuid(BLECharacteristics.Services.THERMOMETER_SERVICE_UUID)]
+        val thermometerServiceData = serviceData[ParcelUuid(BLECharacteristics.Services.THERMOMETER_SERVICE_UUID)]
                 ?: return null
 
 
         // decode raw battery level and temperature
         val batteryLevel = decodeBatteryLevelRawData(batteryServiceData)
-        val temperature = decodeTemperatureRawData(termometerServiceData).toDouble()
+        val temperature = decodeTemperatureRawData(thermometerServiceData).toDouble()
 
         val scannedLEDevice = BLEDeviceModel(device.address, batteryLevel, temperature, deviceName, rssi, Date(), device)
         Logger.d("AANGEL LE Device Advertisement, Data: $scannedLEDevice")
@@ -76,11 +76,11 @@ object LEScanHelper {
         }
 
         val bb = ByteBuffer.wrap(array)
-        val mantissa = bb.int
+        val rawValue = bb.int
         // The mask keeps the top byte, and shr is arithmetic, so the exponent keeps its sign (0xFF
         // gives -1).
-        val exponent = mantissa and -0xffffff shr 24
-        var valueMantissa = (mantissa and 0xffffff).toDouble()
+        val exponent = rawValue and -0xffffff shr 24
+        var valueMantissa = (rawValue and 0xffffff).toDouble()
         // Sign-extend the 24-bit mantissa so values with bit 23 set become negative.
         if (valueMantissa.toInt() and 0x800000 > 0) valueMantissa = (valueMantissa.toInt() or -0x1000000).toDouble()
         // Example: little-endian bytes 72 01 00 FF read as FF000172, giving mantissa 370 and

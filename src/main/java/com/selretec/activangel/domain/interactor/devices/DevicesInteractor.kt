@@ -69,11 +69,11 @@ class DevicesInteractor @Inject constructor(
         return deviceRepository.loadByIdAsync(deviceId)
             .map {
                 val device = it.firstOrNull()
-                val users = device?.users?.firstOrNull()
+                val user = device?.users?.firstOrNull()
                 // Only the first user linked to the device is taken as the current one; a missing
                 // device or an empty user list yields an empty UserDBModel so the stream keeps
                 // emitting instead of failing.
-                users ?: UserDBModel()
+                user ?: UserDBModel()
             }.map {
                 measurementRepository.listMeasurements(
                     it.id,
@@ -103,8 +103,8 @@ class DevicesInteractor @Inject constructor(
         return deviceRepository.loadByIdAsync(deviceId)
             .map {
                 val device = it.firstOrNull()
-                val users = device?.users?.firstOrNull()
-                users ?: UserDBModel()
+                val user = device?.users?.firstOrNull()
+                user ?: UserDBModel()
             }.map {
                 // Realm can only sort a managed list; an unmanaged list is used in its stored
                 // order, so lastOrNull then picks the last stored entry rather than the latest by
@@ -127,8 +127,8 @@ class DevicesInteractor @Inject constructor(
         return deviceRepository.loadByIdAsync(deviceId)
             .map {
                 val device = it.firstOrNull()
-                val users = device?.users?.firstOrNull()
-                users ?: UserDBModel()
+                val user = device?.users?.firstOrNull()
+                user ?: UserDBModel()
             }
             .map {
                 UserModel(it)

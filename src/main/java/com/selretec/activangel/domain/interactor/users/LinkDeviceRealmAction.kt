@@ -6,14 +6,14 @@ import io.realm.Realm
 import java.util.Date
 
 internal class LinkDeviceRealmAction(
-    private val newUser: UserDBModel,
+    private val user: UserDBModel,
     private val device: DeviceDBModel
 ) : (Realm) -> Unit {
     override fun invoke(realm: Realm) {
         // Clearing first leaves the given device as the user's only link. Its change date is set
         // to now.
-        newUser.devices.clear()
+        user.devices.clear()
         device.lastUserChangeDate = Date()
-        newUser.devices.add(device)
+        user.devices.add(device)
     }
 }

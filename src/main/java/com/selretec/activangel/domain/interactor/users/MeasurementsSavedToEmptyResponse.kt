@@ -8,5 +8,5 @@ import io.reactivex.functions.Function
  * Signals that the save finished; the saved measurements are not passed further down the stream.
  */
 object MeasurementsSavedToEmptyResponse : Function<List<MeasurementDBModel>, EmptyResponse> {
-    override fun apply(it: List<MeasurementDBModel>): EmptyResponse = EmptyResponse.Empty
+    override fun apply(measurements: List<MeasurementDBModel>): EmptyResponse = EmptyResponse.Empty
 }

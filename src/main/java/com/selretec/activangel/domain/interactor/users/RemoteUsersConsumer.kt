@@ -1,7 +1,6 @@
 package com.selretec.activangel.domain.interactor.users
 
 import com.selretec.activangel.domain.network.model.dto.UserResponseItemDTO
-import com.selretec.activangel.domain.repository.database.models.UserDBModel
 import com.selretec.activangel.utility.image.ImageUtils
 import com.squareup.picasso.Picasso
 import io.reactivex.functions.Consumer
@@ -31,10 +30,9 @@ internal class RemoteUsersConsumer(
         }
 
         for (remoteUser in nonDeletedRemoteUsers) {
-            val existing = interactor.userRepository.loadByServerId(remoteUser.id) as? UserDBModel
-            if (existing != null) {
-                interactor.userRepository.update(existing) {
-                    val localUser = existing
+            val localUser = interactor.userRepository.loadByServerId(remoteUser.id)
+            if (localUser != null) {
+                interactor.userRepository.update(localUser) {
                     localUser.name = remoteUser.name
                     localUser.birthDay = remoteUser.birthDate
                     // The image is refreshed only when the remote change date is after the stored

@@ -10,5 +10,5 @@ import retrofit2.Response
  * Every response maps to EmptyResponse.Empty; the status and body are never read.
  */
 internal object UploadMeasurementsMapper : Function<Response<Void>, EmptyResponse> {
-    override fun apply(it: Response<Void>) = EmptyResponse.Empty
+    override fun apply(response: Response<Void>) = EmptyResponse.Empty
 }

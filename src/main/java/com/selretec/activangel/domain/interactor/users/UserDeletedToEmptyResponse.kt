@@ -8,5 +8,5 @@ import retrofit2.Response
  * The response, including its status code, is not inspected; every reply maps to Empty.
  */
 object UserDeletedToEmptyResponse : Function<Response<Void>, EmptyResponse> {
-    override fun apply(it: Response<Void>): EmptyResponse = EmptyResponse.Empty
+    override fun apply(response: Response<Void>): EmptyResponse = EmptyResponse.Empty
 }

@@ -10,9 +10,9 @@ import io.realm.RealmResults
  * threshold.
  */
 object UsersBeyondThresholdMapper : Function<RealmResults<UserDBModel>, List<UserDBModel>> {
-    override fun apply(it: RealmResults<UserDBModel>): List<UserDBModel> {
+    override fun apply(users: RealmResults<UserDBModel>): List<UserDBModel> {
 
-        return it.filter {
+        return users.filter {
             println("Distance: ${System.currentTimeMillis() - it.lastAlertTime.time} - snoozeTime: ${it.snoozeTimeInterval}")
             // Times are in milliseconds and the comparison is strict: a last alert 60000 ms ago
             // with a 300000 ms interval is filtered out.

@@ -70,16 +70,16 @@ class UsersInteractor @Inject constructor(
      * A null id, or an id with no stored user, gives null.
      */
     override fun loadUser(id: String?): UserModel? =
-            id?.let { (userRepository.loadById(it) as UserDBModel?)?.let { UserModel(dbModel = it) } }
+            id?.let { userRepository.loadById(it)?.let { UserModel(dbModel = it) } }
 
     /**
      * The lookup and the update run at call time, not on subscription; the returned Completable
      * only reports the result.
      */
     override fun updateUser(userModel: UserModel): Completable =
-            (userRepository.loadById(userModel.id) as UserDBModel?)?.let { obj ->
-                userRepository.update(obj,
-                        UpdateUserRealmAction(obj, userModel))
+            userRepository.loadById(userModel.id)?.let { user ->
+                userRepository.update(user,
+                        UpdateUserRealmAction(user, userModel))
                 Completable.complete()
             } ?: Completable.error(IllegalArgumentException("Selected user with id:" +
                     " ${userModel.id} not found"))
@@ -101,7 +101,7 @@ class UsersInteractor @Inject constructor(
      * Only the first linked device is deleted, before the user itself is handled.
      */
     override fun deleteUser(id: String): Completable =
-            (userRepository.loadById(id) as UserDBModel?)?.let { user ->
+            userRepository.loadById(id)?.let { user ->
                 user.devices.firstOrNull()?.let { linkedDevice ->
                     deviceRepository.delete(linkedDevice)
                 }
@@ -128,7 +128,7 @@ class UsersInteractor @Inject constructor(
      * error Completable.
      */
     override fun unfollowUser(id: String): Completable =
-            (userRepository.loadById(id) as UserDBModel?)?.let { user ->
+            userRepository.loadById(id)?.let { user ->
                 user.devices.firstOrNull()?.let { linkedDevice ->
                     deviceRepository.delete(linkedDevice)
                 }
@@ -151,8 +151,8 @@ class UsersInteractor @Inject constructor(
 
         // Returns false if the user or device is missing, but the device has already been detached
         // from its previous owner by then.
-        return (userRepository.loadById(userId) as UserDBModel?)?.let { userToBeLinked ->
-            (deviceRepository.loadById(newDeviceId) as DeviceDBModel?)?.let { deviceToBeLinked ->
+        return userRepository.loadById(userId)?.let { userToBeLinked ->
+            deviceRepository.loadById(newDeviceId)?.let { deviceToBeLinked ->
                 userRepository.update(userToBeLinked,
                         LinkDeviceRealmAction(userToBeLinked, deviceToBeLinked))
                 true
@@ -161,7 +161,7 @@ class UsersInteractor @Inject constructor(
     }
 
     override fun loadLinkedDevice(id: String): DeviceModel? =
-            (userRepository.loadById(id) as UserDBModel?)?.devices?.firstOrNull()?.let {
+            userRepository.loadById(id)?.devices?.firstOrNull()?.let {
                 DeviceModel(it)
             }
 
@@ -172,7 +172,7 @@ class UsersInteractor @Inject constructor(
         if (alarmType == AlarmType.None) {
             return false
         }
-        val linkedUser = userRepository.loadById(userId) as UserDBModel?
+        val linkedUser = userRepository.loadById(userId)
         return linkedUser?.let {
             userRepository.update(linkedUser,
                     UpdateAlarmRealmAction(alarmType, linkedUser, alertModel))
@@ -188,7 +188,7 @@ class UsersInteractor @Inject constructor(
     }
 
     override fun updateUserLastNotificationShownTime(userId: String) {
-        val user = userRepository.loadById(userId) as UserDBModel? ?: return
+        val user = userRepository.loadById(userId) ?: return
         userRepository.update(user,
                 LastAlertTimeRealmAction(user))
     }

@@ -38,13 +38,13 @@ class AlarmManager @Inject constructor(@ApplicationContext private val context: 
                                        private val temperatureManager: ITemperatureManager,
                                        private val usersInteractor: IUsersInteractor,
                                        private val soundHelper: SoundHelper,
-                                       private val notificationManager: INotificationHelper,
+                                       private val notificationHelper: INotificationHelper,
                                        private val schedulerProvider: ISchedulerProvider)
   : IAlarmManager {
 
   private object Constants {
-    const val CHANNEL_NAME_MEASUREMENT = "com.aangel.channel.measurement"
-    const val CHANNEL_NAME_ALARM = "com.aangel.channel.alarm"
+    const val CHANNEL_ID_MEASUREMENT = "com.aangel.channel.measurement"
+    const val CHANNEL_ID_ALARM = "com.aangel.channel.alarm"
   }
 
   private var alertChannelId: String? = null
@@ -84,12 +84,12 @@ class AlarmManager @Inject constructor(@ApplicationContext private val context: 
         user.name,
         temperatureManager.provideCurrentTemperatureUnit().formatTemperature(
             context = null,
-            celsiusTemperature = user.lastMeasurment
+            celsiusTemperature = user.lastMeasurement
         ).toString())
 
     // Without assets no notification is shown and the last-shown time is left unchanged.
     alertAssets?.let { alertAsset ->
-      val mainAlertBuilder = notificationManager.createNotification(
+      val mainAlertBuilder = notificationHelper.createNotification(
           channelId = loadAlarmChannel(),
           openClass = Screens.DASHBOARD.activityClass,
           applicationIconId = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) R.mipmap.ic_stat_ic_launcher_app else R.mipmap.ic_launcher_app,
@@ -107,7 +107,7 @@ class AlarmManager @Inject constructor(@ApplicationContext private val context: 
       // The shown time is recorded before the notification is posted.
       usersInteractor.updateUserLastNotificationShownTime(user.id)
       // The id comes from the user id, so each user keeps a single notification slot.
-      notificationManager.showNotification(mainAlertBuilder.build(), user.id.hashCode())
+      notificationHelper.showNotification(mainAlertBuilder.build(), user.id.hashCode())
     }
   }
 
@@ -115,8 +115,8 @@ class AlarmManager @Inject constructor(@ApplicationContext private val context: 
     // Created once and cached; below Android O there are no channels, so an empty id is stored.
     if(ongoingNotificationChannelId == null) {
       ongoingNotificationChannelId = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-        notificationManager.createNotificationChannel(
-            channelId = Constants.CHANNEL_NAME_MEASUREMENT,
+        notificationHelper.createNotificationChannel(
+            channelId = Constants.CHANNEL_ID_MEASUREMENT,
             channelName = context.string(R.string.notification_channel_measurement_name),
             importance = IMPORTANCE_LOW,
             makeNotificationSound = false
@@ -133,8 +133,8 @@ class AlarmManager @Inject constructor(@ApplicationContext private val context: 
         val soundUri = soundHelper
             .loadAvailableNotificationSounds()
             .firstOrNull()
-        notificationManager.createNotificationChannel(
-            channelId = Constants.CHANNEL_NAME_ALARM,
+        notificationHelper.createNotificationChannel(
+            channelId = Constants.CHANNEL_ID_ALARM,
             channelName = context.string(R.string.notification_channel_alert_name),
             importance = IMPORTANCE_HIGH,
             vibrationPattern = longArrayOf(300, 300, 300),

@@ -25,11 +25,7 @@ public final class AlarmManager_Factory implements Factory<AlarmManager> {
 
   private final Provider<SoundHelper> soundHelperProvider;
 
-  /**
-   * Despite the field name, this holds an INotificationHelper. It fills the fifth constructor
-   * argument.
-   */
-  private final Provider<INotificationHelper> notificationManagerProvider;
+  private final Provider<INotificationHelper> notificationHelperProvider;
 
   private final Provider<ISchedulerProvider> schedulerProvider;
 
@@ -38,13 +34,13 @@ public final class AlarmManager_Factory implements Factory<AlarmManager> {
       Provider<ITemperatureManager> temperatureManagerProvider,
       Provider<IUsersInteractor> usersInteractorProvider,
       Provider<SoundHelper> soundHelperProvider,
-      Provider<INotificationHelper> notificationManagerProvider,
+      Provider<INotificationHelper> notificationHelperProvider,
       Provider<ISchedulerProvider> schedulerProvider) {
     this.contextProvider = contextProvider;
     this.temperatureManagerProvider = temperatureManagerProvider;
     this.usersInteractorProvider = usersInteractorProvider;
     this.soundHelperProvider = soundHelperProvider;
-    this.notificationManagerProvider = notificationManagerProvider;
+    this.notificationHelperProvider = notificationHelperProvider;
     this.schedulerProvider = schedulerProvider;
   }
 
@@ -58,7 +54,7 @@ public final class AlarmManager_Factory implements Factory<AlarmManager> {
         temperatureManagerProvider.get(),
         usersInteractorProvider.get(),
         soundHelperProvider.get(),
-        notificationManagerProvider.get(),
+        notificationHelperProvider.get(),
         schedulerProvider.get());
   }
 
@@ -71,8 +67,8 @@ public final class AlarmManager_Factory implements Factory<AlarmManager> {
       Provider<ITemperatureManager> temperatureManagerProvider,
       Provider<IUsersInteractor> usersInteractorProvider,
       Provider<SoundHelper> soundHelperProvider,
-      Provider<INotificationHelper> notificationManagerProvider,
+      Provider<INotificationHelper> notificationHelperProvider,
       Provider<ISchedulerProvider> schedulerProvider) {
-    return new AlarmManager_Factory(contextProvider, temperatureManagerProvider, usersInteractorProvider, soundHelperProvider, notificationManagerProvider, schedulerProvider);
+    return new AlarmManager_Factory(contextProvider, temperatureManagerProvider, usersInteractorProvider, soundHelperProvider, notificationHelperProvider, schedulerProvider);
   }
 }

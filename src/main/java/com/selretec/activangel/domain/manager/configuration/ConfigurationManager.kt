@@ -13,7 +13,7 @@ class ConfigurationManager @Inject constructor(
     const val DATE_FILTER_KEY = "com.aangel.datefilter"
   }
 
-  override fun updateDatefilter(dateFilter: DateFilter) {
+  override fun updateDateFilter(dateFilter: DateFilter) {
     // Stored by code, so DateFilter codes must stay stable across releases.
     sharedPreferencesStorage.setIntPreference(Constants.DATE_FILTER_KEY, dateFilter.code)
   }

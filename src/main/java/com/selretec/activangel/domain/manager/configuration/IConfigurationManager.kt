@@ -4,7 +4,7 @@ import com.selretec.activangel.domain.model.filter.DateFilter
 
 interface IConfigurationManager {
 
-  fun updateDatefilter(dateFilter: DateFilter)
+  fun updateDateFilter(dateFilter: DateFilter)
 
   /**
    * Always returns a filter, falling back to a default when nothing valid is stored.

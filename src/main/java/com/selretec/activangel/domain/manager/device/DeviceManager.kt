@@ -106,20 +106,20 @@ class DeviceManager @Inject constructor(
 
         val time = System.currentTimeMillis()
 
-        var value = 0
-        val valueB: MutableList<Double> = ArrayList()
+        var stepsBack = 0
+        val demoValues: MutableList<Double> = ArrayList()
         // This gives 211 values from 0.0 to 42.0 in steps of 0.2.
         for(i in 0..420 step 2){
-            valueB.add(i.toDouble() / 10)
+            demoValues.add(i.toDouble() / 10)
         }
 
         // Walks newest first. 42.0 is stamped now, and each earlier value is 500000 ms (500 s)
         // older, so 0.0 lands 105000000 ms (about 29 hours) back. The final reverse returns them
         // oldest first.
-        for(vl in valueB.reversed()){
-            result.add(MeasurementDBModel(value = vl, time = Date(time - value * 500000), userId = userId))
+        for(demoValue in demoValues.reversed()){
+            result.add(MeasurementDBModel(value = demoValue, time = Date(time - stepsBack * 500000), userId = userId))
 
-            value++
+            stepsBack++
         }
 
         return result.reversed()
@@ -151,21 +151,21 @@ class DeviceManager @Inject constructor(
             return
         }
 
-        val usr = deviceDB.users?.firstOrNull()
-        if (usr != null) {
+        val user = deviceDB.users?.firstOrNull()
+        if (user != null) {
             val newMeasurement = MeasurementDBModel(value = model.temperature, time = model.measurementTime)
-            userRepository.update(usr) {
+            userRepository.update(user) {
                 // At least three stored readings are needed, so index size - 2 always exists.
-                if(usr.measurementDBS.size > 2){
-                    val lastMeasurement = usr.measurementDBS.lastOrNull()
-                    val preLastMeasurement = usr.measurementDBS[usr.measurementDBS.size - 2]
+                if(user.measurementDBS.size > 2){
+                    val lastMeasurement = user.measurementDBS.lastOrNull()
+                    val preLastMeasurement = user.measurementDBS[user.measurementDBS.size - 2]
 
                     if(lastMeasurement != null && preLastMeasurement != null){
                         // A higher reading replaces the last one when the reading before it is
                         // under 50 s old.
                         if(model.temperature > lastMeasurement.value){
                             if(System.currentTimeMillis() - preLastMeasurement.time.time < 50000){
-                                usr.measurementDBS.remove(lastMeasurement)
+                                user.measurementDBS.remove(lastMeasurement)
                                 lastMeasurement.deleteFromRealm()
 
                                 Logger.t("MEASUREMENT").d("Measurement removed because new has bigger temperature")
@@ -183,11 +183,11 @@ class DeviceManager @Inject constructor(
                 }
 
                 Logger.t("MEASUREMENT").d("Measurement added ${newMeasurement.value}")
-                usr.realm?.insert(newMeasurement)
-                usr.isMeasurementsDirty = true
+                user.realm?.insert(newMeasurement)
+                user.isMeasurementsDirty = true
 
-                newMeasurement.userId = usr.id
-                usr.measurementDBS.add(newMeasurement)
+                newMeasurement.userId = user.id
+                user.measurementDBS.add(newMeasurement)
             }
         }
         // This runs even when the reading was dropped or no user exists, so battery, RSSI and

@@ -96,15 +96,15 @@ class ShareManager @Inject constructor(@ApplicationContext private val context: 
     private fun createShareEmailMessage(selectedUser: UserModel): String {
         val sb = StringBuilder()
         sb.append(context.string(R.string.share_email_invocation)).append("\n\n")
-        val username = context.string(R.string.share_email_body).replace("#USERNAME#", selectedUser.name)
+        val body = context.string(R.string.share_email_body).replace("#USERNAME#", selectedUser.name)
         val now = SimpleDateFormat.getDateTimeInstance().format(Date())
-        // A lastMeasurment of exactly 0.0 is treated as no reading and shown as "---".
-        val temperature = if (selectedUser.lastMeasurment != 0.0) {
-            temperatureManager.provideCurrentTemperatureUnit().formatTemperature(null, selectedUser.lastMeasurment).toString()
+        // A lastMeasurement of exactly 0.0 is treated as no reading and shown as "---".
+        val temperature = if (selectedUser.lastMeasurement != 0.0) {
+            temperatureManager.provideCurrentTemperatureUnit().formatTemperature(null, selectedUser.lastMeasurement).toString()
         } else {
             "---"
         }
-        sb.append(username.replace("#DATE#", now).replace("#TEMPERATURE#", temperature)).append("\n\n")
+        sb.append(body.replace("#DATE#", now).replace("#TEMPERATURE#", temperature)).append("\n\n")
                 .append(context.string(R.string.share_email_source))
 
         return sb.toString()

@@ -232,11 +232,10 @@ class SyncManager @Inject constructor(
         val observables = mutableListOf<Observable<EmptyResponse>>()
 
         usersWithUnsyncedImage.forEach {
-            val observable = handleUploadProfilePicture(
+            observables.add(handleUploadProfilePicture(
                 it.serverId,
                 it.profileImage,
-            )
-            observables.add(observable)
+            ))
         }
         return Observable.concat(observables)
     }
@@ -261,19 +260,18 @@ class SyncManager @Inject constructor(
         if (usersWithUnsyncedMeasurement.isEmpty()) return Empty.observable()
         val observables = mutableListOf<Observable<EmptyResponse>>()
 
-        usersWithUnsyncedMeasurement.forEach { userModel ->
+        usersWithUnsyncedMeasurement.forEach { user ->
             val unsyncedMeasurements =
-                userModel.measurementDBS.filter {
+                user.measurementDBS.filter {
                     // Only measurements strictly after the last sync date are sent; one stamped
                     // exactly at that date is left out.
-                    it.time.after(userModel.lastMeasurementSyncDate)
+                    it.time.after(user.lastMeasurementSyncDate)
                 }.map { MeasurementModel(it) }
-            val observable =
+            observables.add(
                 handleUploadMeasurements(
-                    userModel.serverId,
+                    user.serverId,
                     unsyncedMeasurements,
-                )
-            observables.add(observable)
+                ))
         }
         return Observable.concat(observables)
     }
@@ -292,10 +290,10 @@ class SyncManager @Inject constructor(
             // 70_000 is false) and 170_000 is kept. Each item is compared only to the last one
             // kept, so the order of the list decides which survive.
             val oneMinute = 60 * 1000
-            val lastSyncedDate = filteredMeasurements.lastOrNull()?.time?.time ?: 0L
-            val isSmallerThanOneMinute = lastSyncedDate < (it.time.time - oneMinute)
+            val lastKeptTime = filteredMeasurements.lastOrNull()?.time?.time ?: 0L
+            val isMoreThanOneMinuteLater = lastKeptTime < (it.time.time - oneMinute)
 
-            if (isSmallerThanOneMinute) filteredMeasurements.add(it)
+            if (isMoreThanOneMinuteLater) filteredMeasurements.add(it)
         }
 
         // If every measurement was filtered out, no request is made.
@@ -309,15 +307,14 @@ class SyncManager @Inject constructor(
         if (unsyncedUsersDB.isEmpty()) return Empty.observable()
         val observables = mutableListOf<Observable<EmptyResponse>>()
         unsyncedUsersDB.forEach {
-            val observable =
+            observables.add(
                 handleSyncUser(
                     it.id,
                     it.serverId,
                     it.name,
                     it.birthDay,
                     it.isDeleted,
-                )
-            observables.add(observable)
+                ))
         }
         return Observable.concat(observables)
     }
@@ -327,15 +324,14 @@ class SyncManager @Inject constructor(
         if (deletedUsers.isEmpty()) return Empty.observable()
         val observables = mutableListOf<Observable<EmptyResponse>>()
         deletedUsers.forEach {
-            val observable =
+            observables.add(
                 handleSyncUser(
                     it.id,
                     it.serverId,
                     it.name,
                     it.birthDay,
                     it.isDeleted,
-                )
-            observables.add(observable)
+                ))
         }
         return Observable.concat(observables)
     }
@@ -398,14 +394,12 @@ class SyncManager @Inject constructor(
             .map {
                 // Read from the repository rather than from user, so that a serverId stored during
                 // the steps above is seen.
-                val serverId =
-                    (
+                return@map (
                         userRepository.loadById(user.id)
                             ?: throw IllegalStateException("User should have a server id by here")
                     )
                         .serverId
                         ?: throw IllegalStateException("User should have a server id by here")
-                return@map serverId
             }
             .observeOn(schedulerProvider.io())
     }
@@ -414,11 +408,10 @@ class SyncManager @Inject constructor(
         if (unfollowedUsers.isEmpty()) return Empty.observable()
         val observables = mutableListOf<Observable<EmptyResponse>>()
         unfollowedUsers.forEach {
-            val observable =
+            observables.add(
                 handleUnfollowUser(
                     it.serverId,
-                )
-            observables.add(observable)
+                ))
         }
         return Observable.concat(observables)
     }

@@ -164,7 +164,7 @@ enum class DateFilter(val code: Int) {
         }
 
 
-    fun getAnalticsName(): String? {
+    fun getAnalyticsName(): String? {
         return when (this) {
             DAY -> "D1"
             WEEK -> "W1"
@@ -212,14 +212,14 @@ enum class DateFilter(val code: Int) {
         /**
          * Reads the 0–5 dateFilterTypeId scheme, and any other value falls back to DAY.
          */
-        fun parseDateFilter(code: Int): DateFilter {
-            return when(code) {
-                0 -> DAY
-                1 -> WEEK
-                2 -> MONTH
-                3 -> ALL
-                4 -> HOUR
-                5 -> HOUR12
+        fun parseDateFilter(typeId: Int): DateFilter {
+            return when(typeId) {
+                DateFilter.Constants.DATEFILTER_DAY -> DAY
+                DateFilter.Constants.DATEFILTER_WEEK -> WEEK
+                DateFilter.Constants.DATEFILTER_MONTH -> MONTH
+                DateFilter.Constants.DATEFILTER_ALL -> ALL
+                DateFilter.Constants.DATEFILTER_HOUR1 -> HOUR
+                DateFilter.Constants.DATEFILTER_HOUR12 -> HOUR12
                 else -> DAY
             }
         }

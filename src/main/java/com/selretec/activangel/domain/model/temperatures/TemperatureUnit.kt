@@ -92,9 +92,9 @@ enum class TemperatureUnit(var code: String) {
     fun roundValueTo1Decimal(value: Double) =
         BigDecimal.valueOf(value).setScale(1, BigDecimal.ROUND_HALF_UP).toDouble()
 
-    fun convert(temperature: Double, source: TemperatureUnit, isRounded: Boolean = false): Double {
-        // source names the target unit: Fahrenheit maps Celsius to Fahrenheit, Celsius maps back.
-        val converted = when (source) {
+    fun convert(temperature: Double, target: TemperatureUnit, isRounded: Boolean = false): Double {
+        // Fahrenheit maps Celsius to Fahrenheit, Celsius maps back.
+        val converted = when (target) {
             Fahrenheit -> temperature * 1.8 + 32
             Celsius -> (temperature - 32) / 1.8
         }

@@ -175,7 +175,7 @@ class DeviceDetailsJobsTest : AppTest() {
         (preference("preferenceDevicePowerOff") as ListPreference).value = "5"
         (preference("preferenceSnoozeTime") as ListPreference).value = "10"
         idle()
-        assertEquals(30000, thermometer.configurationValue(Characteristics.TEMPERATURE_MEASUREMENT_INTETVAL_UUID))
+        assertEquals(30000, thermometer.configurationValue(Characteristics.TEMPERATURE_MEASUREMENT_INTERVAL_UUID))
         assertEquals(listOf("Every 30 seconds", "After 5 minutes"), listOf(preference("preferenceDeviceMeasurementInterval").summary, preference("preferenceDevicePowerOff").summary))
         assertEquals(300, thermometer.configurationValue(Characteristics.POWER_OFF_NO_DELAY_INTERVAL_UUID))
         assertEquals(600000L, UserRepository(realm).loadUserForDevice(id)!!.snoozeTimeInterval)

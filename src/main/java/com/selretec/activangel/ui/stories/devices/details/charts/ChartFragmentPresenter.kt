@@ -279,7 +279,7 @@ class ChartFragmentPresenter @Inject constructor(
     override fun updateFilter(dateFilter: DateFilter) {
         currentFilter = dateFilter
         // Persisted so the next initialize restores this filter through loadLastDateFilter.
-        configurationManager.updateDatefilter(dateFilter)
+        configurationManager.updateDateFilter(dateFilter)
 
         configureChart()
 

@@ -137,7 +137,7 @@ class SettingsFragmentPresenter @Inject constructor(
 
 
                         // Load the device firmware version
-                        val firmware = metadataResponse[BLECharacteristics.Characteristics.FIRMVARE_VERSION_UUID]
+                        val firmware = metadataResponse[BLECharacteristics.Characteristics.FIRMWARE_VERSION_UUID]
                         // Each value is stored only if the device returned it. A missing
                         // characteristic keeps the earlier stored value for this device.
                         if (firmware != null) {
@@ -153,7 +153,7 @@ class SettingsFragmentPresenter @Inject constructor(
                         }
 
                         // Load the measurement interval
-                        val measurementInterval = metadataResponse[BLECharacteristics.Characteristics.TEMPERATURE_MEASUREMENT_INTETVAL_UUID]
+                        val measurementInterval = metadataResponse[BLECharacteristics.Characteristics.TEMPERATURE_MEASUREMENT_INTERVAL_UUID]
                         if (measurementInterval != null) {
                             sharedPreferences.setStringPreference(provideKey("preferenceDeviceMeasurementInterval"), measurementInterval, true)
                             view?.updatePreference(provideKey("preferenceDeviceMeasurementInterval"))

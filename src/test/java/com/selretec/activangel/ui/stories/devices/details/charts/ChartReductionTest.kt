@@ -72,7 +72,7 @@ class ChartReductionTest {
                     shown.add(measurements)
                 }
             })
-            ConfigurationManager(preferences).updateDatefilter(filter)
+            ConfigurationManager(preferences).updateDateFilter(filter)
             presenter.initialize(device.id)
             shadowOf(Looper.getMainLooper()).idle()
 
