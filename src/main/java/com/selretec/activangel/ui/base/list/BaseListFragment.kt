@@ -34,7 +34,7 @@ abstract class BaseListFragment<T : IBaseListType, V : IBaseView, P : IBasePrese
         }
     }
 
-    fun setOnSwipeRefreshCalbackListener(listener: OnSwipeRefreshCallbackListener) {
+    fun setOnSwipeRefreshCallbackListener(listener: OnSwipeRefreshCallbackListener) {
         onSwipeRefreshCallbackListener = listener
     }
 

@@ -111,8 +111,7 @@ class TemperatureAlarmThresholdView : View, View.OnTouchListener {
         this.averageThresholdView.findViewById<View>(R.id.dashView).background =
             context.drawable(R.drawable.temperature_threshold_average_dashed)
 
-        hypothermiaThresholdView.findViewById<View>(R.id.thresholdLeftIndicator).
-                findViewById<View>(R.id.thresholdLeftIndicator).background =
+        hypothermiaThresholdView.findViewById<View>(R.id.thresholdLeftIndicator).background =
                     context.drawable(R.drawable.temperature_threshold_hypothermia_background_circle)
         hypothermiaThresholdView.findViewById<View>(R.id.thresholdRightIndicator).background =
             context.drawable(R.drawable.temperature_threshold_hypothermia_background_circle)

@@ -29,7 +29,7 @@ class TemperatureLollipopView : View, View.OnTouchListener {
     private var lastTouchedY = 0f
     private var lollipopHeadRadius = 0f
     private var lineExtensionWidth = 0f
-    private lateinit var lollipoppView: View
+    private lateinit var lollipopView: View
     private lateinit var temperatureTextView: TextView
     private lateinit var temperatureUnitTextView: TextView
     private lateinit var temperatureManager: ITemperatureManager
@@ -57,10 +57,10 @@ class TemperatureLollipopView : View, View.OnTouchListener {
         // Inflation and dimension lookups happen only on the first draw. Until then
         // lollipopHeadCenter is unset, so isPointInHead returns false and taps are ignored.
         if (!isCanvasInitialized) {
-            lollipoppView = LayoutInflater.from(context)
+            lollipopView = LayoutInflater.from(context)
                 .inflate(R.layout.temperature_lollipopp, null)
-            temperatureTextView = lollipoppView.findViewById(R.id.temperatureTxt)
-            temperatureUnitTextView = lollipoppView.findViewById(R.id.temperatureUnitText)
+            temperatureTextView = lollipopView.findViewById(R.id.temperatureTxt)
+            temperatureUnitTextView = lollipopView.findViewById(R.id.temperatureUnitText)
 
             // change measures
             lollipopHeadRadius =
@@ -102,8 +102,8 @@ class TemperatureLollipopView : View, View.OnTouchListener {
 
         // The inflated view has no parent, so it must be measured and laid out here or it would
         // draw at zero size.
-        lollipoppView.measure(measuredWidth, measuredHeight)
-        lollipoppView.layout(0, 0, headBounds.width(), headBounds.height())
+        lollipopView.measure(measuredWidth, measuredHeight)
+        lollipopView.layout(0, 0, headBounds.width(), headBounds.height())
 
         // The head center is in this view's coordinates, the same space as touch events. It is
         // pushed right by the center line width plus its margin, and down by the top padding.
@@ -115,7 +115,7 @@ class TemperatureLollipopView : View, View.OnTouchListener {
         // Save and restore keep the translation from shifting anything drawn after the lollipop.
         canvas.save()
         canvas.translate(headBounds.left.toFloat(), headBounds.top.toFloat())
-        lollipoppView.draw(canvas)
+        lollipopView.draw(canvas)
         canvas.restore()
     }
 

@@ -125,8 +125,7 @@ class DashboardActivity : BaseActivity<DashboardContract.View, DashboardContract
         // Tint is applied after the drawables are set, because
         // setCompoundDrawablesWithIntrinsicBounds replaces them. The array holds start, top, end
         // and bottom, and top and bottom are null here.
-        val compoundDrawables = actionButton.compoundDrawables
-        compoundDrawables.forEach {
+        actionButton.compoundDrawables.forEach {
             it?.setColorFilter(color(R.color.dashboard_tint), PorterDuff.Mode.SRC_ATOP)
         }
     }
@@ -159,8 +158,7 @@ class DashboardActivity : BaseActivity<DashboardContract.View, DashboardContract
     }
 
     override fun showFollowError(error: String) {
-        val string = getString(R.string.follow_failed_title)
-        createAlert(string, error)
+        createAlert(getString(R.string.follow_failed_title), error)
                 .show()
     }
 
@@ -326,7 +324,7 @@ class DashboardActivity : BaseActivity<DashboardContract.View, DashboardContract
                 // A cancelled picker is ignored. The name extra can still be null, and it is
                 // passed on as is.
                 if (resultCode == Activity.RESULT_OK) {
-                    presenter.onAccountChoosen(data?.getStringExtra(AccountManager.KEY_ACCOUNT_NAME))
+                    presenter.onAccountChosen(data?.getStringExtra(AccountManager.KEY_ACCOUNT_NAME))
                 }
             }
             else -> super.onActivityResult(requestCode, resultCode, data)

@@ -70,7 +70,7 @@ interface DashboardContract {
         /**
          * A null account means none was chosen.
          */
-        fun onAccountChoosen(account: String?)
+        fun onAccountChosen(account: String?)
 
         /*
             Follow away

@@ -25,7 +25,7 @@ class DashboardPresenter @Inject constructor(
         private val schedulerProvider: ISchedulerProvider,
         private val alarmManager: IAlarmManager,
         private val userManager: IUserManager,
-        private val synchManager: ISyncManager,
+        private val syncManager: ISyncManager,
         private val shareManager: IShareManager,
         private val authStorage: AuthenticationStorage,
         private val errorTranslator: NetworkErrorTranslator,
@@ -40,12 +40,12 @@ class DashboardPresenter @Inject constructor(
      */
     init {
         this.currentDashboardType = DashboardType.DEVICES
-        synchManager.startSyncSchedule()
+        syncManager.startSyncSchedule()
         alarmManager.startListeningForAlarms()
     }
 
     override fun initialize() {
-        this.view?.updateCloudState(synchManager.isSyncEnabled())
+        this.view?.updateCloudState(syncManager.isSyncEnabled())
     }
 
     override fun onInformationButtonClicked() {
@@ -56,12 +56,12 @@ class DashboardPresenter @Inject constructor(
         // Two-step toggle: an unconfirmed click only asks the view to confirm, passing the
         // would-be state. A confirmed click flips sync and reports the resulting state.
         if (!isConfirmed) {
-            this.view?.confirmCloudChange(!synchManager.isSyncEnabled())
+            this.view?.confirmCloudChange(!syncManager.isSyncEnabled())
             return
         }
 
-        synchManager.changeSyncEnabledStatus(!synchManager.isSyncEnabled())
-        this.view?.updateCloudState(synchManager.isSyncEnabled())
+        syncManager.changeSyncEnabledStatus(!syncManager.isSyncEnabled())
+        this.view?.updateCloudState(syncManager.isSyncEnabled())
     }
 
     override fun onActionClicked() {
@@ -174,10 +174,10 @@ class DashboardPresenter @Inject constructor(
         }, 750)
     }
 
-    override fun onAccountChoosen(account: String?) {
+    override fun onAccountChosen(account: String?) {
         // With no chosen account, a random UUID address under anonymous.example is stored, so the
         // selected user is never null.
-        val accountEmail = if (account == null) UUID.randomUUID().toString() + "@anonymous.example" else account!!
+        val accountEmail = if (account == null) UUID.randomUUID().toString() + "@anonymous.example" else account
         authStorage.setSelectedUser(accountEmail)
         this.userManager.checkUserAuthentication()
 
@@ -208,12 +208,12 @@ class DashboardPresenter @Inject constructor(
         // disposeBag so it can be disposed with the presenter.
         val disposable: Disposable = shareManager.followUser(shareId).observeOn(schedulerProvider.ui()).doOnComplete {
             view?.hideLoader()
-        }.doOnError { error: Throwable? ->
+        }.doOnError {
             view?.hideLoader()
         }.subscribe({
             Logger.d("Follow succeeded")
-        }, { error: Throwable? ->
-            view?.showFollowError(errorTranslator.translateError(error!!))
+        }, { error ->
+            view?.showFollowError(errorTranslator.translateError(error))
         })
 
         this.disposeBag.add(disposable)

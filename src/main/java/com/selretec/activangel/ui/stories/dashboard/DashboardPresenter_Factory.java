@@ -23,7 +23,7 @@ public final class DashboardPresenter_Factory implements Factory<DashboardPresen
   private final Provider<ISchedulerProvider> schedulerProvider;
   private final Provider<IAlarmManager> alarmManagerProvider;
   private final Provider<IUserManager> userManagerProvider;
-  private final Provider<ISyncManager> synchManagerProvider;
+  private final Provider<ISyncManager> syncManagerProvider;
   private final Provider<IShareManager> shareManagerProvider;
   private final Provider<AuthenticationStorage> authStorageProvider;
   private final Provider<NetworkErrorTranslator> errorTranslatorProvider;
@@ -37,7 +37,7 @@ public final class DashboardPresenter_Factory implements Factory<DashboardPresen
       Provider<ISchedulerProvider> schedulerProvider,
       Provider<IAlarmManager> alarmManagerProvider,
       Provider<IUserManager> userManagerProvider,
-      Provider<ISyncManager> synchManagerProvider,
+      Provider<ISyncManager> syncManagerProvider,
       Provider<IShareManager> shareManagerProvider,
       Provider<AuthenticationStorage> authStorageProvider,
       Provider<NetworkErrorTranslator> errorTranslatorProvider,
@@ -46,7 +46,7 @@ public final class DashboardPresenter_Factory implements Factory<DashboardPresen
     this.schedulerProvider = schedulerProvider;
     this.alarmManagerProvider = alarmManagerProvider;
     this.userManagerProvider = userManagerProvider;
-    this.synchManagerProvider = synchManagerProvider;
+    this.syncManagerProvider = syncManagerProvider;
     this.shareManagerProvider = shareManagerProvider;
     this.authStorageProvider = authStorageProvider;
     this.errorTranslatorProvider = errorTranslatorProvider;
@@ -58,7 +58,7 @@ public final class DashboardPresenter_Factory implements Factory<DashboardPresen
     // The arguments must follow the parameter order of the DashboardPresenter constructor. Adding
     // a dependency there means adding a field, a constructor parameter and a create parameter
     // here, each in the same position.
-    return new DashboardPresenter(deviceManagerProvider.get(), schedulerProvider.get(), alarmManagerProvider.get(), userManagerProvider.get(), synchManagerProvider.get(), shareManagerProvider.get(), authStorageProvider.get(), errorTranslatorProvider.get(), bluetoothCommunicationManagerProvider.get());
+    return new DashboardPresenter(deviceManagerProvider.get(), schedulerProvider.get(), alarmManagerProvider.get(), userManagerProvider.get(), syncManagerProvider.get(), shareManagerProvider.get(), authStorageProvider.get(), errorTranslatorProvider.get(), bluetoothCommunicationManagerProvider.get());
   }
 
   /**
@@ -69,11 +69,11 @@ public final class DashboardPresenter_Factory implements Factory<DashboardPresen
       Provider<ISchedulerProvider> schedulerProvider,
       Provider<IAlarmManager> alarmManagerProvider,
       Provider<IUserManager> userManagerProvider,
-      Provider<ISyncManager> synchManagerProvider,
+      Provider<ISyncManager> syncManagerProvider,
       Provider<IShareManager> shareManagerProvider,
       Provider<AuthenticationStorage> authStorageProvider,
       Provider<NetworkErrorTranslator> errorTranslatorProvider,
       Provider<IBluetoothCommunicationManager> bluetoothCommunicationManagerProvider) {
-    return new DashboardPresenter_Factory(deviceManagerProvider, schedulerProvider, alarmManagerProvider, userManagerProvider, synchManagerProvider, shareManagerProvider, authStorageProvider, errorTranslatorProvider, bluetoothCommunicationManagerProvider);
+    return new DashboardPresenter_Factory(deviceManagerProvider, schedulerProvider, alarmManagerProvider, userManagerProvider, syncManagerProvider, shareManagerProvider, authStorageProvider, errorTranslatorProvider, bluetoothCommunicationManagerProvider);
   }
 }

@@ -18,7 +18,7 @@ class DateFilterAdapter @Inject constructor(@ApplicationContext context: Context
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder<in DateFilterUIModel>, position: Int) {
-        (holder as BaseViewHolder<DateFilterUIModel>).bind(items[position])
+        holder.bind(items[position])
     }
 
 }

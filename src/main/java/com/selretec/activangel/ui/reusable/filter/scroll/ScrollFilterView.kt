@@ -54,9 +54,8 @@ class ScrollFilterView : FrameLayout {
                     // Only a DateFilterAdapter reports selections; with any other adapter a change
                     // is ignored.
                     if (adapter is DateFilterAdapter) {
-                        // Assumes every item in the adapter is a DateFilterUIModel and that
-                        // position indexes items.
-                        val dateFilter = adapter.items[position] as DateFilterUIModel
+                        // Assumes that position indexes items.
+                        val dateFilter = adapter.items[position]
                         selectedListener?.dateFilterSelected(dateFilter.dateFilter)
                     }
                 }

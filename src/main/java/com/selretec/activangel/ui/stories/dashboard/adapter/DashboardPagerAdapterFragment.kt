@@ -32,7 +32,7 @@ class DashboardPagerAdapterFragment @Inject constructor(
      */
     init {
         addItem(DevicesListFragment())
-        addItem(UsersListFragment.newInstance("Unknown"))
+        addItem(UsersListFragment.newInstance(UsersListFragment.Constants.Unknown))
     }
 
     override fun getPageTitle(position: Int): CharSequence? = when (position) {

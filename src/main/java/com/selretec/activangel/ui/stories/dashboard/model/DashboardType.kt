@@ -42,6 +42,6 @@ enum class DashboardType(val position: Int) {
         /**
          * Returns null for a page with no matching type, for example 2.
          */
-        fun typeFromPage(type: Int) = map[type]
+        fun typeFromPage(page: Int) = map[page]
     }
 }

@@ -14,6 +14,7 @@ import com.selretec.activangel.extensions.replaceFragment
 import com.selretec.activangel.extensions.string
 import com.selretec.activangel.ui.base.BaseActivity
 import com.selretec.activangel.ui.base.BaseFragment
+import com.selretec.activangel.ui.screens.ScreenData
 import com.selretec.activangel.ui.stories.devices.details.alarm.host.AlarmHostFragment
 import com.selretec.activangel.ui.stories.devices.details.charts.ChartFragment
 import com.selretec.activangel.ui.stories.devices.details.settings.SettingsHostFragment
@@ -55,7 +56,7 @@ class DeviceDetailsHostActivity :
         initEventHandlers()
         // The same deviceId goes to the presenter and to all four fragment factories. It is null
         // if the intent lacks the extra.
-        intent.getStringExtra("deviceId").run {
+        intent.getStringExtra(ScreenData.DeviceDetailsScreenData.deviceId).run {
             presenter.loadDeviceDetails(this)
             // All four fragments are assigned together, so checking chartsFragment covers them
             // all. If initObjects runs again, the existing instances are kept.

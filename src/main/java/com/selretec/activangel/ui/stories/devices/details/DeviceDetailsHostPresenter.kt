@@ -76,7 +76,7 @@ class DeviceDetailsHostPresenter
     }
 
     override fun loadDeviceDetails(deviceId: String?) {
-        if (deviceId == null || deviceId == null) {
+        if (deviceId == null) {
             // A null id is a caller error, so it fails fast instead of loading nothing.
             throw IllegalArgumentException("Device is not provided")
         }

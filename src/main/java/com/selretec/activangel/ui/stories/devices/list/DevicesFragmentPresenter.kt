@@ -70,12 +70,12 @@ class DevicesFragmentPresenter @Inject constructor(
                 .subscribe { view?.updateDevices(devices.map { DevicesListItem(it) }) }
         disposeBag.add(updateDevicesDisposable)
 
-        val temperatureUnitObservable = temperatureManager.provideCurrentTemperatureUnitObservable()
+        val temperatureUnitDisposable = temperatureManager.provideCurrentTemperatureUnitObservable()
                 .subscribeOn(schedulerProvider.ui())
                 .doOnNext { isUIUpdateNeeded = view == null }
                 .subscribe { view?.updateTemperatureUnit(it) }
 
-        disposeBag.add(temperatureUnitObservable)
+        disposeBag.add(temperatureUnitDisposable)
     }
 
     override fun pauseRefresh() {
@@ -128,12 +128,12 @@ class DevicesFragmentPresenter @Inject constructor(
             }
         } else if (device.isFollowing) {
             device.associatedUser?.let {
-                val deleteUserDisposable = usersInteractor.unfollowUser(it.id)
+                val unfollowUserDisposable = usersInteractor.unfollowUser(it.id)
                         .subscribe({
                             Logger.d("User unfollowed with id: ${it.id}")
                         }, { Logger.e("User unfollow failed: $it") })
 
-                requestsBag.add(deleteUserDisposable)
+                requestsBag.add(unfollowUserDisposable)
             }
         } else {
             requestsBag.add(devicesInteractor.deleteDevice(device.id)

@@ -1,6 +1,5 @@
 package com.selretec.activangel.ui.stories.devices.list
 
-import android.app.Activity
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.afollestad.materialdialogs.StackingBehavior
@@ -23,7 +22,7 @@ class DevicesListFragment: BaseListFragment<DevicesListItem, DevicesFragmentCont
     override fun loadAdapter() = adapter
 
     override fun initObjects() {
-        setOnSwipeRefreshCalbackListener(this)
+        setOnSwipeRefreshCallbackListener(this)
         super.initObjects()
         // Animations are off so the clear-and-refill in updateDevices and the unit rebinds redraw
         // rows in place instead of animating every item.
@@ -69,7 +68,7 @@ class DevicesListFragment: BaseListFragment<DevicesListItem, DevicesFragmentCont
      * also get a neutral "delete with user" button that passes true.
      */
     override fun showMoreOptions(position: Int, isFollowing: Boolean) {
-        (activity as? Activity)?.let {
+        activity?.let {
             val title = getString(if (isFollowing) R.string.device_choose_unfollow_title else R.string.device_choose_delete_title)
             val message = getString(if (isFollowing) R.string.device_choose_unfollow_message else R.string.device_choose_delete_message)
             val action = getString(if (isFollowing) R.string.device_choose_unfollow_action else R.string.device_choose_delete_action)
@@ -89,7 +88,7 @@ class DevicesListFragment: BaseListFragment<DevicesListItem, DevicesFragmentCont
     }
 
     override fun openDeviceDetails(id: String) {
-        (activity as? Activity)?.let {
+        activity?.let {
             Screens.DEVICE_DETAILS.createIntent(it, ScreenData.DeviceDetailsScreenData(id))
         }?.let { startActivity(it) }
     }

@@ -12,6 +12,7 @@ import android.widget.ImageView
 import com.selretec.activangel.R
 import com.selretec.activangel.ui.base.BaseActivity
 import com.selretec.activangel.ui.base.date.DatePickerDialogFragment
+import com.selretec.activangel.ui.screens.ScreenData
 import com.selretec.activangel.utility.helper.ImageHelper
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.squareup.picasso.Picasso
@@ -40,7 +41,7 @@ class UserDetailsActivity : BaseActivity<UserDetailsContract.View, UserDetailsCo
         initActions()
         // If the "userId" extra is missing, getStringExtra gives null, which the presenter accepts
         // as a nullable id.
-        presenter.loadUserDetails(intent.getStringExtra("userId"))
+        presenter.loadUserDetails(intent.getStringExtra(ScreenData.UserScreenData.userId))
     }
 
     private fun initActions() {

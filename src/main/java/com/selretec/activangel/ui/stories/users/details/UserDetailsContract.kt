@@ -17,11 +17,10 @@ interface UserDetailsContract {
         val isProfileImageDirty: Boolean
     ) {
         /**
-         * Builds the screen model from a stored user. model.name must be non-null, or the !!
-         * throws a NullPointerException.
+         * Builds the screen model from a stored user.
          */
         constructor(model: UserModel) : this(
-            name = model.name!!,
+            name = model.name,
             dateOfBirth = model.dob.appFormat(AppDateFormatters.userDateFormat),
             isCloudSupported = model.isShared,
             isProfileImageDirty = model.isImageDirty,

@@ -85,7 +85,7 @@ class UserDetailsPresenter @Inject constructor(
     }
     
     override fun onSaveChanges() {
-        if (userModel == null || userModel == null) {
+        if (userModel == null) {
             
             view?.updateFailed()
             return

@@ -35,7 +35,7 @@ class UsersListFragment: BaseListFragment<UsersListItem, UsersFragmentContract.V
     private var selectedDeviceId: String by FragmentArgumentDelegate()
 
     override fun initObjects() {
-        setOnSwipeRefreshCalbackListener(this)
+        setOnSwipeRefreshCallbackListener(this)
 
         super.initObjects()
         // The Constants.Unknown sentinel reaches the presenter as null. Any other id is passed

@@ -70,8 +70,7 @@ class ChartFragment : BaseFragment<ChartFragmentContract.View, ChartFragmentCont
     override fun updateCurrentTemperature(entry: ChartEntry, temperatureUnit: TemperatureUnit, time: Float) {
         context?.let {
             lastTemperatureTextView.text = temperatureUnit.formatTemperature(it, entry.value.toDouble(), 2)
-            // The same offset is added at the other last-time label; keep both in step.
-            lastDateText.text = it.getString(R.string.device_last_time_format, dateFormatter.format(time.toLong() + 1513728000000L))
+            lastDateText.text = it.getString(R.string.device_last_time_format, dateFormatter.format(time.toLong() + ChartTimeCompensator.timeConverter))
         }
     }
 
@@ -138,9 +137,9 @@ class ChartFragment : BaseFragment<ChartFragmentContract.View, ChartFragmentCont
                 return
             }
 
-            lastTimeWithoutCompensation?.let { timeSeconds ->
+            lastTimeWithoutCompensation?.let { lastChartTime ->
                 lastDateText.visibility = View.VISIBLE
-                lastDateText.text = context.getString(R.string.device_last_time_format, dateFormatter.format(timeSeconds.toLong() + 1513728000000L))
+                lastDateText.text = context.getString(R.string.device_last_time_format, dateFormatter.format(lastChartTime.toLong() + ChartTimeCompensator.timeConverter))
             } ?: run {
                 lastDateText.visibility = View.GONE
             }
@@ -171,14 +170,14 @@ class ChartFragment : BaseFragment<ChartFragmentContract.View, ChartFragmentCont
             lineChart.xAxis.also { xAxis ->
                 xAxis.resetAxisMinimum()
                 // Current timestamp in milliseconds
-                val currentTimestampSeconds = (Date().time - ChartTimeCompensator.timeConverter).toFloat()
+                val currentChartTime = (Date().time - ChartTimeCompensator.timeConverter).toFloat()
                 // First time present in our data. If no data is present we use the current timestamp
-                val firstApiEpochTime = measurements.firstOrNull()?.time ?: currentTimestampSeconds
+                val firstApiEpochTime = measurements.firstOrNull()?.time ?: currentChartTime
                 // Cap the start so the axis covers at least the whole selected interval
-                val firstEpochTimeNullSafety = minOf(firstApiEpochTime, currentTimestampSeconds - timeInterval)
+                val axisStartTime = minOf(firstApiEpochTime, currentChartTime - timeInterval)
 
-                xAxis.axisMinimum = firstEpochTimeNullSafety
-                xAxis.axisMaximum = currentTimestampSeconds
+                xAxis.axisMinimum = axisStartTime
+                xAxis.axisMaximum = currentChartTime
 
                 // Ratio of the axis span to the selected interval. For example, an interval of
                 // 3600 with data starting 7200 before now gives 2, and the zoom below then shows
@@ -206,7 +205,7 @@ class ChartFragment : BaseFragment<ChartFragmentContract.View, ChartFragmentCont
                     when {
                         // Both bounds are inclusive: a max of exactly 37 counts as fever, and a
                         // min of exactly 34 counts as low.
-                        maxValue.value >= 37 -> {
+                        maxValue.value >= Constants.highTemperature -> {
                             if (minValue.value <= 34) {
                                 context.drawable(R.drawable.graph_fill_background_low_with_fever)
                             } else {
@@ -354,3 +353,8 @@ class ChartFragment : BaseFragment<ChartFragmentContract.View, ChartFragmentCont
         const val temperatureAxisMaxValue = 42.5f
     }
 }
+
+/**
+ * MPAndroidChart point with time on the x axis and value on y.
+ */
+internal fun ChartEntry.createRealEntry(): Entry = Entry(this.time, this.value)

@@ -26,7 +26,7 @@ interface SettingsFragmentContract {
 
         fun updateLoader(status: OTAStatus)
 
-        fun updateCompletetionPercentage(percentage: Int)
+        fun updateCompletionPercentage(percentage: Int)
 
         fun showFirmwareLoader()
 

@@ -18,6 +18,7 @@ import com.selretec.activangel.domain.manager.temperature.ITemperatureManager
 import com.selretec.activangel.domain.model.DeviceModel
 import com.selretec.activangel.domain.provider.ISchedulerProvider
 import com.selretec.activangel.ui.stories.devices.details.settings.preferences.PreferenceValue
+import com.selretec.activangel.ui.stories.devices.details.settings.preferences.PreferencesFragment
 import com.selretec.activangel.utility.storage.SharedPreferencesStorage
 import com.orhanobut.logger.Logger
 
@@ -141,29 +142,29 @@ class SettingsFragmentPresenter @Inject constructor(
                         // Each value is stored only if the device returned it. A missing
                         // characteristic keeps the earlier stored value for this device.
                         if (firmware != null) {
-                            sharedPreferences.setStringPreference(provideKey("preferenceFirmwareVersion"), firmware, true)
-                            view?.updatePreference(provideKey("preferenceFirmwareVersion"))
+                            sharedPreferences.setStringPreference(provideKey(PreferencesFragment.Constants.keyFirmwareVersion), firmware, true)
+                            view?.updatePreference(provideKey(PreferencesFragment.Constants.keyFirmwareVersion))
                         }
 
                         // Load the advertising interval
                         val advertInterval = metadataResponse[BLECharacteristics.Characteristics.ADVERTISING_INTERVAL_UUID]
                         if (advertInterval != null) {
-                            sharedPreferences.setStringPreference(provideKey("preferenceAdvertisingInterval"), advertInterval, true)
-                            view?.updatePreference(provideKey("preferenceAdvertisingInterval"))
+                            sharedPreferences.setStringPreference(provideKey(PreferencesFragment.Constants.keyAdvertisingInterval), advertInterval, true)
+                            view?.updatePreference(provideKey(PreferencesFragment.Constants.keyAdvertisingInterval))
                         }
 
                         // Load the measurement interval
                         val measurementInterval = metadataResponse[BLECharacteristics.Characteristics.TEMPERATURE_MEASUREMENT_INTERVAL_UUID]
                         if (measurementInterval != null) {
-                            sharedPreferences.setStringPreference(provideKey("preferenceDeviceMeasurementInterval"), measurementInterval, true)
-                            view?.updatePreference(provideKey("preferenceDeviceMeasurementInterval"))
+                            sharedPreferences.setStringPreference(provideKey(PreferencesFragment.Constants.keyDeviceMeasurementInterval), measurementInterval, true)
+                            view?.updatePreference(provideKey(PreferencesFragment.Constants.keyDeviceMeasurementInterval))
                         }
 
                         // Load the power off interval
                         val powerOffInterval = metadataResponse[BLECharacteristics.Characteristics.POWER_OFF_NO_DELAY_INTERVAL_UUID]
                         if (powerOffInterval != null) {
-                            sharedPreferences.setStringPreference(provideKey("preferenceDevicePowerOff"), powerOffInterval, true)
-                            view?.updatePreference(provideKey("preferenceDevicePowerOff"))
+                            sharedPreferences.setStringPreference(provideKey(PreferencesFragment.Constants.keyDevicePowerOff), powerOffInterval, true)
+                            view?.updatePreference(provideKey(PreferencesFragment.Constants.keyDevicePowerOff))
                         }
 
                         // Set last so actions stay blocked until all returned values are stored
@@ -196,7 +197,7 @@ class SettingsFragmentPresenter @Inject constructor(
 
         when (preferenceKey) {
 
-            provideKey("preferenceFirmwareUpdate") -> {
+            provideKey(PreferencesFragment.Constants.keyFirmwareUpdate) -> {
 
                 // Update the device
                 connectedDevice?.run {
@@ -212,7 +213,7 @@ class SettingsFragmentPresenter @Inject constructor(
                                         view?.updateLoader(update.status)
                                     }
                                     is OTAHelper.OTAUpdate.UpdateStatus -> {
-                                        view?.updateCompletetionPercentage(update.percentage)
+                                        view?.updateCompletionPercentage(update.percentage)
                                     }
                                     is OTAHelper.OTAUpdate.OTAError -> view?.showError(update.error.message)
                                 }

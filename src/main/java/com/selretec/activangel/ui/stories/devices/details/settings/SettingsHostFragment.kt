@@ -51,16 +51,16 @@ class SettingsHostFragment : BaseFragment<SettingsFragmentContract.View, Setting
             }
         })
 
-        preferencesFragment.preferenceActionListener = (object : PreferencesFragment.PrerenceActionListener {
-            override fun onPreferenceActionCLicked(preferenceKey: String) {
+        preferencesFragment.preferenceActionListener = (object : PreferencesFragment.PreferenceActionListener {
+            override fun onPreferenceActionClicked(preferenceKey: String) {
                 presenter.handlePreferenceAction(preferenceKey)
             }
         })
     }
 
-    override fun updatePreference(key: String) {
+    override fun updatePreference(preferenceKey: String) {
         // Skipped when the fragment is detached.
-        context?.let { preferencesFragment.updateValues(null, key, it) }
+        context?.let { preferencesFragment.updateValues(null, preferenceKey, it) }
     }
 
     override fun updateDeviceConnectivityStatus(isConnected: Boolean) {
@@ -76,10 +76,10 @@ class SettingsHostFragment : BaseFragment<SettingsFragmentContract.View, Setting
         view!!.findViewById<Group>(R.id.settingsDeviceConnectionContainer).visibility = View.GONE
     }
 
-    override fun showError(message: String?) {
+    override fun showError(errorMessage: String?) {
         activity?.createAlert(
             getString(R.string.firmware_error_title),
-            message ?: getString(R.string.firmware_error_message_unknown)
+            errorMessage ?: getString(R.string.firmware_error_message_unknown)
         )?.show()
     }
 
@@ -111,7 +111,7 @@ class SettingsHostFragment : BaseFragment<SettingsFragmentContract.View, Setting
         }
     }
 
-    override fun showSettingUpdateError(type: DeviceSettingType) {
+    override fun showSettingUpdateError(settingType: DeviceSettingType) {
         activity?.createAlert(R.string.settings_update_failure_title, R.string.settings_update_failure_message)?.show()
     }
 
@@ -125,7 +125,7 @@ class SettingsHostFragment : BaseFragment<SettingsFragmentContract.View, Setting
 
     override fun loadContentId(): Int = R.layout.fragment_settings
 
-    override fun updateCompletetionPercentage(percentage: Int) {
+    override fun updateCompletionPercentage(percentage: Int) {
         // Hide the message dialog first so only the percent dialog is visible.
         alertHelper.hideProgressDialog()
         percentDialog.setProgress(percentage)

@@ -28,13 +28,13 @@ class DevicesAdapter @Inject constructor(@ApplicationContext context: Context,
         val v: View = LayoutInflater.from(context).inflate(viewType, parent, false)
         // The listener is handed over when the holder is created, so assigning
         // moreItemClickListener later does not reach holders that already exist.
-        return DevicesViewholder(v, context, moreItemClickListener).apply { prepareItemOnClick(this) }
+        return DevicesViewHolder(v, context, moreItemClickListener).apply { prepareItemOnClick(this) }
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder<DevicesListItem>, position: Int) {
         super.onBindViewHolder(holder, position)
-        (holder as? DevicesViewholder)?.bindTemperature(items[position], temperatureManager.provideCurrentTemperatureUnit())
-        (holder as? DevicesViewholder)?.bindLastDataTime(items[position], dateFormatter)
+        (holder as? DevicesViewHolder)?.bindTemperature(items[position], temperatureManager.provideCurrentTemperatureUnit())
+        (holder as? DevicesViewHolder)?.bindLastDataTime(items[position], dateFormatter)
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder<DevicesListItem>, position: Int, payloads: MutableList<Any>) {
@@ -45,7 +45,7 @@ class DevicesAdapter @Inject constructor(@ApplicationContext context: Context,
         }
 
         // Partial rebind: only refresh the temperature when a new unit is passed as payload
-        (holder as? DevicesViewholder)?.apply {
+        (holder as? DevicesViewHolder)?.apply {
             val item = items[position]
             // Non-unit payloads are ignored; if several units arrive, the last one wins.
             for (payload: Any in payloads) {

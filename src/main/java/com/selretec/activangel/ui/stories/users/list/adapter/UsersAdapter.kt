@@ -23,7 +23,7 @@ class UsersAdapter @Inject constructor(
         val view = LayoutInflater.from(context).inflate(viewType, parent, false)
         // The listener is captured at creation. Holders built before moreItemClickListener is set
         // keep null, and their more button does nothing.
-        val viewHolder = UsersViewholder(view, context, moreItemClickListener)
+        val viewHolder = UsersViewHolder(view, context, moreItemClickListener)
         prepareItemOnClick(viewHolder)
         return viewHolder
     }

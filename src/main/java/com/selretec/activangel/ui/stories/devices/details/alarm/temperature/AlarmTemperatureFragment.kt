@@ -18,7 +18,6 @@ import com.selretec.activangel.ui.base.BaseFragment
 import com.selretec.activangel.ui.base.list.viewholder.BaseViewHolder
 import com.selretec.activangel.ui.delegates.FragmentArgumentDelegate
 import com.selretec.activangel.ui.stories.devices.details.alarm.temperature.sound.AlarmTemperatureSoundAdapter
-import com.selretec.activangel.ui.stories.devices.details.alarm.temperature.sound.AlarmTemperatureSoundModel
 
 import javax.inject.Inject
 
@@ -76,7 +75,7 @@ class AlarmTemperatureFragment : BaseFragment<AlarmTemperatureFragmentContract.V
             soundTitleText.text = model.soundName
 
             // From API 26 on, the sound row is hidden whatever the model says.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 soundContainer.visibility = View.GONE
             }
         }
@@ -128,9 +127,7 @@ class AlarmTemperatureFragment : BaseFragment<AlarmTemperatureFragmentContract.V
         // presenter.
         soundAdapter.setOnItemClickListener(object : BaseViewHolder.OnItemClickListener{
             override fun listItemClicked(v: View, position: Int) {
-                // This cast assumes every adapter item is an AlarmTemperatureSoundModel. Any other
-                // item type throws here.
-                presenter.onSoundSelected(soundAdapter.items[position] as AlarmTemperatureSoundModel)
+                presenter.onSoundSelected(soundAdapter.items[position])
                 dialog?.dismiss()
             }
         })

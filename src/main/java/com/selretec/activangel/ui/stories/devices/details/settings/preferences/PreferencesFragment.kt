@@ -12,6 +12,7 @@ import android.support.v7.preference.PreferenceManager
 import android.view.ContextThemeWrapper
 
 import com.selretec.activangel.R
+import com.selretec.activangel.domain.manager.temperature.TemperatureManager
 import com.selretec.activangel.extensions.string
 import com.selretec.activangel.extensions.stringArray
 import com.selretec.activangel.ui.delegates.FragmentArgumentDelegate
@@ -30,12 +31,12 @@ class PreferencesFragment
     }
 
     // Receives clicks on action rows, with the device-scoped key of the row clicked.
-    interface PrerenceActionListener {
-        fun onPreferenceActionCLicked(preferenceKey: String)
+    interface PreferenceActionListener {
+        fun onPreferenceActionClicked(preferenceKey: String)
     }
 
     var valueChangedListener: PreferenceValueChangedListener? = null
-    var preferenceActionListener: PrerenceActionListener? = null
+    var preferenceActionListener: PreferenceActionListener? = null
 
     companion object {
         /**
@@ -67,9 +68,9 @@ class PreferencesFragment
 
     private var deviceId: String by FragmentArgumentDelegate()
 
-    private lateinit var settingsPreferenceCategor: PreferenceCategory
-    private lateinit var deviceSettingsPreferenceCategor: PreferenceCategory
-    private lateinit var firmwarePreferenceCategor: PreferenceCategory
+    private lateinit var settingsPreferenceCategory: PreferenceCategory
+    private lateinit var deviceSettingsPreferenceCategory: PreferenceCategory
+    private lateinit var firmwarePreferenceCategory: PreferenceCategory
 
     private lateinit var snoozePreference: ListPreference
     private lateinit var temperaturePreference: ListPreference
@@ -84,9 +85,9 @@ class PreferencesFragment
         // them.
         addPreferencesFromResource(R.xml.preferences_layout_generated)
 
-        settingsPreferenceCategor = findPreference("preferenceCategorySettings") as PreferenceCategory
-        deviceSettingsPreferenceCategor = findPreference("preferenceCategoryDeviceInfo") as PreferenceCategory
-        firmwarePreferenceCategor = findPreference("preferenceCategoryFirmware") as PreferenceCategory
+        settingsPreferenceCategory = findPreference("preferenceCategorySettings") as PreferenceCategory
+        deviceSettingsPreferenceCategory = findPreference("preferenceCategoryDeviceInfo") as PreferenceCategory
+        firmwarePreferenceCategory = findPreference("preferenceCategoryFirmware") as PreferenceCategory
         initPreferenceGroups()
 
         updatePreferenceSummaries()
@@ -106,7 +107,7 @@ class PreferencesFragment
                 this.setSummary(R.string.preference_category_settings_snooze_information)
                 this.setTitle(R.string.preference_category_settings_snooze)
             }
-            settingsPreferenceCategor.addPreference(snoozePreference)
+            settingsPreferenceCategory.addPreference(snoozePreference)
 
             temperaturePreference = ListPreference(ContextThemeWrapper(this, R.style.AppTheme_NoActionbar))
             temperaturePreference.apply {
@@ -115,11 +116,11 @@ class PreferencesFragment
                 this.entries = this@run.stringArray(R.array.preference_temperature)
                 this.entryValues = this@run.stringArray(R.array.preference_temperature_values)
                 // This key has no device suffix, so the temperature unit is shared by all devices.
-                this.key = "com.selretec.aangel.temperatureunit"
+                this.key = TemperatureManager.Constants.temperatureKey
                 this.setSummary(R.string.preference_category_settings_temperature_information)
                 this.setTitle(R.string.preference_category_settings_temperature)
             }
-            settingsPreferenceCategor.addPreference(temperaturePreference)
+            settingsPreferenceCategory.addPreference(temperaturePreference)
 
             advertisingIntervalPreference = ListPreference(ContextThemeWrapper(this, R.style.AppTheme_NoActionbar))
             advertisingIntervalPreference.apply {
@@ -131,7 +132,7 @@ class PreferencesFragment
                 this.setTitle(R.string.preference_category_deviceinfo_advertising_interval)
                 this.isEnabled = false
             }
-            deviceSettingsPreferenceCategor.addPreference(advertisingIntervalPreference)
+            deviceSettingsPreferenceCategory.addPreference(advertisingIntervalPreference)
 
             deviceMeasurementIntervalPreference = ListPreference(ContextThemeWrapper(this, R.style.AppTheme_NoActionbar))
             deviceMeasurementIntervalPreference.apply {
@@ -143,7 +144,7 @@ class PreferencesFragment
                 this.setTitle(R.string.preference_category_deviceinfo_measurement_interval)
                 this.isEnabled = false
             }
-            deviceSettingsPreferenceCategor.addPreference(deviceMeasurementIntervalPreference)
+            deviceSettingsPreferenceCategory.addPreference(deviceMeasurementIntervalPreference)
 
             devicePowerOffPreference = ListPreference(ContextThemeWrapper(this, R.style.AppTheme_NoActionbar))
             devicePowerOffPreference.apply {
@@ -154,7 +155,7 @@ class PreferencesFragment
                 this.setSummary(R.string.preference_category_deviceinfo_power_interval_information)
                 this.setTitle(R.string.preference_category_deviceinfo_power_interval)
             }
-            deviceSettingsPreferenceCategor.addPreference(devicePowerOffPreference)
+            deviceSettingsPreferenceCategory.addPreference(devicePowerOffPreference)
 
             firmwareVersionPreference = Preference(ContextThemeWrapper(this, R.style.AppTheme_NoActionbar))
             firmwareVersionPreference.apply {
@@ -163,7 +164,7 @@ class PreferencesFragment
                 this.setSummary(R.string.preference_category_firmware_version_information)
                 this.setTitle(R.string.preference_category_firmware_version)
             }
-            firmwarePreferenceCategor.addPreference(firmwareVersionPreference)
+            firmwarePreferenceCategory.addPreference(firmwareVersionPreference)
 
             firmwareUpdatePreference = Preference(ContextThemeWrapper(this, R.style.AppTheme_NoActionbar))
             firmwareUpdatePreference.apply {
@@ -174,13 +175,13 @@ class PreferencesFragment
                 // key.
                 this.setOnPreferenceClickListener(object: Preference.OnPreferenceClickListener {
                     override fun onPreferenceClick(preference: Preference): Boolean {
-                        preferenceActionListener?.onPreferenceActionCLicked(preference.key)
+                        preferenceActionListener?.onPreferenceActionClicked(preference.key)
                         return true
                     }
 
                 })
             }
-            firmwarePreferenceCategor.addPreference(firmwareUpdatePreference)
+            firmwarePreferenceCategory.addPreference(firmwareUpdatePreference)
         }
     }
 
@@ -258,7 +259,7 @@ class PreferencesFragment
             defaultSharedPreferences.getString(key, null)?.let {
                 valueChangedListener?.onPreferenceValueChanged(PreferenceValue.AdvertisementInterval(it.toInt()))
             }
-        } else if (key == "com.selretec.aangel.temperatureunit") {
+        } else if (key == TemperatureManager.Constants.temperatureKey) {
             // This event carries no value; the receiver has to read the unit itself.
             valueChangedListener?.onPreferenceValueChanged(PreferenceValue.TemperatureUnit())
         }

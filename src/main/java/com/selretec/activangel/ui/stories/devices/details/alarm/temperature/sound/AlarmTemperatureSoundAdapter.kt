@@ -20,7 +20,7 @@ class AlarmTemperatureSoundAdapter @Inject constructor(
      * Position of the row whose sound is playing, or null when none is, so starting another sound
      * can reset that row.
      */
-    private var unfinishedMediaItemPosition = null as Int?
+    private var unfinishedMediaItemPosition: Int? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<AlarmTemperatureSoundModel> =
             AlarmTemperatureSoundViewHolder(

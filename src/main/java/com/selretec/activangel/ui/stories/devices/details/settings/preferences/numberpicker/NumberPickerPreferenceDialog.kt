@@ -18,7 +18,7 @@ class NumberPickerPreferenceDialog : PreferenceDialogFragmentCompat() {
     override fun onCreateDialogView(context: Context?): View {
         val dialogView : View
 
-        if (context != null && context != null) {
+        if (context != null) {
             // Selectable range is 10 to 50, and scrolling past 50 wraps back to 10.
             dialogView = MaterialNumberPicker.Builder(context)
                     .minValue(10)

@@ -19,7 +19,7 @@ import java.text.DateFormat
 import java.util.Date
 import kotterknife.bindView
 
-class DevicesViewholder(view: View, context: Context, private val moreItemClickListener: DevicesAdapter.OnMoreItemClickListener?) : BaseViewHolder<DevicesListItem>(view, context) {
+class DevicesViewHolder(view: View, context: Context, private val moreItemClickListener: DevicesAdapter.OnMoreItemClickListener?) : BaseViewHolder<DevicesListItem>(view, context) {
 
     private val moreInfoButton: ImageButton by bindView(R.id.moreInfoButton)
     private val profileImageView: CircleImageView by bindView(R.id.profileImage)

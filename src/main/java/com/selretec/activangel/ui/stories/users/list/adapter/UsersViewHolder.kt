@@ -14,7 +14,7 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 import kotterknife.bindView
 
-class UsersViewholder(
+class UsersViewHolder(
         view: View,
         context: Context,
         private val moreItemClickListener: UsersAdapter.OnMoreItemClickListener?
