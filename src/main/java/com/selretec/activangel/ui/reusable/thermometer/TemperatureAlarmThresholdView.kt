@@ -337,7 +337,7 @@ class TemperatureAlarmThresholdView : View, View.OnTouchListener {
             AlarmType.Fever -> {
                 // Fever band range is 37–42, matching the paddings computed from the same values
                 // in temperatureScaleViewIsInitialized.
-                if (temperature >= 42) {
+                if (temperature >= AlarmType.Constants.MAXIMUM_TEMPERATURE_FEVER) {
                     // Only redraws when the padding actually changes, so repeated moves past the
                     // limit cost nothing.
                     if (topPaddingFever != maxFeverTemperaturePadding) {
@@ -346,7 +346,7 @@ class TemperatureAlarmThresholdView : View, View.OnTouchListener {
                         invalidate()
                     }
                     return true
-                } else if (temperature <= 37) {
+                } else if (temperature <= AlarmType.Constants.MINIMUM_TEMPERATURE_FEVER) {
                     if (topPaddingFever != minFeverTemperaturePadding) {
                         topPaddingFever = minFeverTemperaturePadding
                         updateTemperatureLabel(calculateTemperatureToPosition(topPaddingFever.toFloat()).toDouble())
@@ -361,14 +361,14 @@ class TemperatureAlarmThresholdView : View, View.OnTouchListener {
 
             AlarmType.Hypothermia -> {
                 // Hypothermia band range is 30–36.
-                if (temperature >= 36) {
+                if (temperature >= AlarmType.Constants.MAXIMUM_TEMPERATURE_HYPOTHERMIA) {
                     if (topPaddingHypothermia != maxHypothermiaTemperaturePadding) {
                         topPaddingHypothermia = maxHypothermiaTemperaturePadding
                         updateTemperatureLabel(calculateTemperatureToPosition(topPaddingHypothermia.toFloat()).toDouble())
                         invalidate()
                     }
                     return true
-                } else if (temperature <= 30) {
+                } else if (temperature <= AlarmType.Constants.MINIMUM_TEMPERATURE_HYPOTHERMIA) {
                     if (topPaddingHypothermia != minHypothermiaTemperaturePadding) {
                         topPaddingHypothermia = minHypothermiaTemperaturePadding
                         updateTemperatureLabel(calculateTemperatureToPosition(topPaddingHypothermia.toFloat()).toDouble())
@@ -393,7 +393,7 @@ class TemperatureAlarmThresholdView : View, View.OnTouchListener {
             return false
         }
 
-        var lastTouchedValue = 0F
+        var newTopPadding = 0F
         when (event.actionMasked) {
             // Fever is tested first, so where both hit areas overlap the fever band wins.
             MotionEvent.ACTION_DOWN -> {
@@ -445,11 +445,11 @@ class TemperatureAlarmThresholdView : View, View.OnTouchListener {
                 }
                 // Movement is applied as a delta from the previous accepted point, added to the
                 // band's current top edge.
-                lastTouchedValue = event.y - lastTouchedY
+                newTopPadding = event.y - lastTouchedY
                 when (selectedThreshold) {
                     AlarmType.Fever -> {
-                        lastTouchedValue += topPaddingFever
-                        val temp = calculateTemperatureToPosition(lastTouchedValue)
+                        newTopPadding += topPaddingFever
+                        val temp = calculateTemperatureToPosition(newTopPadding)
                         // At or past a limit the band is snapped and lastTouchedY is not advanced,
                         // so the next delta is still measured from the last accepted point.
                         if (checkTemperatureEdges(temp)) {
@@ -458,16 +458,16 @@ class TemperatureAlarmThresholdView : View, View.OnTouchListener {
                         updateTemperatureLabel(temp.toDouble())
                         // The label is set before the padding so it shows the temperature of the
                         // new position.
-                        topPaddingFever = lastTouchedValue.toInt()
+                        topPaddingFever = newTopPadding.toInt()
                     }
                     AlarmType.Hypothermia -> {
-                        lastTouchedValue += topPaddingHypothermia
-                        val temp = calculateTemperatureToPosition(lastTouchedValue)
+                        newTopPadding += topPaddingHypothermia
+                        val temp = calculateTemperatureToPosition(newTopPadding)
                         if (checkTemperatureEdges(temp)) {
                             return true
                         }
                         updateTemperatureLabel(temp.toDouble())
-                        topPaddingHypothermia = lastTouchedValue.toInt()
+                        topPaddingHypothermia = newTopPadding.toInt()
                     }
                     AlarmType.None -> TODO()
                     else -> {}
@@ -489,11 +489,11 @@ class TemperatureAlarmThresholdView : View, View.OnTouchListener {
      */
     fun temperatureScaleViewIsInitialized() {
         temperatureScaleView?.let {
-            maxFeverTemperaturePadding = (it.getPositionToTemperature(42.0) - thresholdHeight / 2).toInt()
-            minFeverTemperaturePadding = (it.getPositionToTemperature(37.0) - thresholdHeight / 2).toInt()
+            maxFeverTemperaturePadding = (it.getPositionToTemperature(AlarmType.Constants.MAXIMUM_TEMPERATURE_FEVER) - thresholdHeight / 2).toInt()
+            minFeverTemperaturePadding = (it.getPositionToTemperature(AlarmType.Constants.MINIMUM_TEMPERATURE_FEVER) - thresholdHeight / 2).toInt()
 
-            maxHypothermiaTemperaturePadding = (it.getPositionToTemperature(36.0) - thresholdHeight / 2).toInt()
-            minHypothermiaTemperaturePadding = (it.getPositionToTemperature(30.0) - thresholdHeight / 2).toInt()
+            maxHypothermiaTemperaturePadding = (it.getPositionToTemperature(AlarmType.Constants.MAXIMUM_TEMPERATURE_HYPOTHERMIA) - thresholdHeight / 2).toInt()
+            minHypothermiaTemperaturePadding = (it.getPositionToTemperature(AlarmType.Constants.MINIMUM_TEMPERATURE_HYPOTHERMIA) - thresholdHeight / 2).toInt()
         }
     }
 

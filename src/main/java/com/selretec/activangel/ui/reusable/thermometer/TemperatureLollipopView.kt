@@ -91,18 +91,18 @@ class TemperatureLollipopView : View, View.OnTouchListener {
         val headBounds = Rect()
         headBounds.set(0, topPaddingForTemperature, canvas.width, canvas.height)
 
-        val measuredWidth: Int = View.MeasureSpec.makeMeasureSpec(
+        val widthSpec: Int = View.MeasureSpec.makeMeasureSpec(
             headBounds.width(),
             MeasureSpec.EXACTLY
         )
-        val measuredHeight: Int = View.MeasureSpec.makeMeasureSpec(
+        val heightSpec: Int = View.MeasureSpec.makeMeasureSpec(
             headBounds.height(),
             MeasureSpec.EXACTLY
         )
 
         // The inflated view has no parent, so it must be measured and laid out here or it would
         // draw at zero size.
-        lollipopView.measure(measuredWidth, measuredHeight)
+        lollipopView.measure(widthSpec, heightSpec)
         lollipopView.layout(0, 0, headBounds.width(), headBounds.height())
 
         // The head center is in this view's coordinates, the same space as touch events. It is
@@ -143,11 +143,7 @@ class TemperatureLollipopView : View, View.OnTouchListener {
                 // Returning true only inside the head claims the gesture, so ACTION_UP arrives
                 // here. A down elsewhere returns false, and the rest of that gesture is not
                 // delivered to this listener.
-                return if (isPointInHead(
-                        lastTouchedX,
-                        lastTouchedY
-                    )
-                ) true else false
+                return isPointInHead(lastTouchedX, lastTouchedY)
             }
 
             MotionEvent.ACTION_UP -> {

@@ -71,12 +71,12 @@ class AboutActivity : BaseActivity<AboutContract.View, AboutContract.Presenter>(
      * Load the facebook page and display the results
      */
     override fun loadFacebook() {
-        // The same id resource is passed for Facebook, Instagram and Twitter; only the page name
+        // The same id resource is passed for Facebook, Instagram and Twitter; only the fallback URL
         // resource differs.
         val pageId = getString(R.string.url_about_id)
-        val pageName = getString(R.string.url_about_facebook)
+        val fallbackUrl = getString(R.string.url_about_facebook)
 
-        CommunicationHelper.openFacebookPage(pageId, pageName, this)
+        CommunicationHelper.openFacebookPage(pageId, fallbackUrl, this)
     }
 
     /**
@@ -84,9 +84,9 @@ class AboutActivity : BaseActivity<AboutContract.View, AboutContract.Presenter>(
      */
     override fun loadInstagram() {
         val pageId = getString(R.string.url_about_id)
-        val pageName = getString(R.string.url_about_instagram)
+        val fallbackUrl = getString(R.string.url_about_instagram)
 
-        CommunicationHelper.openInstagramProfile(pageId, pageName, this)
+        CommunicationHelper.openInstagramProfile(pageId, fallbackUrl, this)
     }
 
     /**
@@ -102,9 +102,9 @@ class AboutActivity : BaseActivity<AboutContract.View, AboutContract.Presenter>(
      */
     override fun loadTwitter() {
         val pageId = getString(R.string.url_about_id)
-        val pageName = getString(R.string.url_about_twitter)
+        val fallbackUrl = getString(R.string.url_about_twitter)
 
-        CommunicationHelper.openTwitterProfile(pageId, pageName, this)
+        CommunicationHelper.openTwitterProfile(pageId, fallbackUrl, this)
     }
 
     /**

@@ -39,7 +39,6 @@ class DashboardPresenter @Inject constructor(
      * is attached.
      */
     init {
-        this.currentDashboardType = DashboardType.DEVICES
         syncManager.startSyncSchedule()
         alarmManager.startListeningForAlarms()
     }
@@ -71,7 +70,7 @@ class DashboardPresenter @Inject constructor(
                 // starting and again when the search finishes. It is switched on only if the
                 // search actually started.
                 deviceManager.changeStoreDevicesCapability(false)
-                val result = bluetoothCommunicationManager.startImmediateSearch(object : BluetoothCommunicationManager.OnBLESearchFinishedListener {
+                val isSearchStarted = bluetoothCommunicationManager.startImmediateSearch(object : BluetoothCommunicationManager.OnBLESearchFinishedListener {
                     override fun onSearchFinished() {
                         // Change this logic, when possible
                         deviceManager.changeStoreDevicesCapability(shouldStoreNewDevices = false)
@@ -85,7 +84,7 @@ class DashboardPresenter @Inject constructor(
                     }
                 })
 
-                if (result) {
+                if (isSearchStarted) {
                     deviceManager.changeStoreDevicesCapability(true)
                     this.view?.startDeviceSearch()
                 }

@@ -73,8 +73,8 @@ class ScrollFilterView : FrameLayout {
         rightPaginatorButton.setOnClickListener {
             val currentItem = scrollView.currentItem
             // Last valid index; with an empty adapter this is -1, so nothing scrolls.
-            val itemCount = scrollView.adapter!!.itemCount - 1
-            if (currentItem < itemCount) {
+            val lastPosition = scrollView.adapter!!.itemCount - 1
+            if (currentItem < lastPosition) {
                 scrollView.smoothScrollToPosition(scrollView.currentItem + 1)
             }
         }

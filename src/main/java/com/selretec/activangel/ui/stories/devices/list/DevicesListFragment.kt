@@ -72,8 +72,8 @@ class DevicesListFragment: BaseListFragment<DevicesListItem, DevicesFragmentCont
             val title = getString(if (isFollowing) R.string.device_choose_unfollow_title else R.string.device_choose_delete_title)
             val message = getString(if (isFollowing) R.string.device_choose_unfollow_message else R.string.device_choose_delete_message)
             val action = getString(if (isFollowing) R.string.device_choose_unfollow_action else R.string.device_choose_delete_action)
-            // Without an Activity, or if createAlert returns null, no dialog is shown.
-            it.createAlert(title)?.content(message)?.positiveText(action)
+            // Without an Activity no dialog is shown.
+            it.createAlert(title).content(message).positiveText(action)
         }?.apply {
             if (!isFollowing) {
                 neutralText(R.string.device_choose_delete_action_and_user)

@@ -100,11 +100,11 @@ class UserDetailsActivity : BaseActivity<UserDetailsContract.View, UserDetailsCo
 
     override fun showDatePicker(selectedDate: Date?) {
         // With no selected date, the picker opens on the current date.
-        val instance = Calendar.getInstance()
+        val calendar = Calendar.getInstance()
         if (selectedDate != null) {
-            instance.time = selectedDate
+            calendar.time = selectedDate
         }
-        val dialogFragment = DatePickerDialogFragment.newInstance(instance, this)
+        val dialogFragment = DatePickerDialogFragment.newInstance(calendar, this)
         // The canonical class name serves as the fragment tag.
         dialogFragment.show(supportFragmentManager, DatePickerDialogFragment::class.java.canonicalName)
     }

@@ -40,7 +40,7 @@ class UsersFragmentPresenter @Inject constructor(
         val disposable = usersInteractor
                 .listAllUsers()
                 .skip(1)
-                .map { model -> model.map { UsersListItem(it, selectedDeviceId) } }
+                .map { userModels -> userModels.map { UsersListItem(it, selectedDeviceId) } }
                 .doOnNext { userItems ->  this.users = userItems}
                 .doOnNext { isUIUpdateNeeded = (view == null) }
                 .subscribeOn(schedulerProvider.ui())

@@ -102,11 +102,11 @@ class UsersListFragment: BaseListFragment<UsersListItem, UsersFragmentContract.V
     override fun showMoreOptions(position: Int, isFollowing: Boolean, canUserDeleted: Boolean) {
         val builder = activity?.createAlert(getString(R.string.user_choose_title))?.run {
             positiveText(R.string.user_choose_action_edit)
-                ?.onPositive(object : MaterialDialog.SingleButtonCallback {
+                .onPositive(object : MaterialDialog.SingleButtonCallback {
                     override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                         presenter.onEditSelected(position)
                     }
-                })?.stackingBehavior(StackingBehavior.ALWAYS)
+                }).stackingBehavior(StackingBehavior.ALWAYS)
         }
 
         if (canUserDeleted) {

@@ -169,12 +169,12 @@ class ChartFragment : BaseFragment<ChartFragmentContract.View, ChartFragmentCont
 
             lineChart.xAxis.also { xAxis ->
                 xAxis.resetAxisMinimum()
-                // Current timestamp in milliseconds
+                // Current time on the chart's x scale (epoch milliseconds minus timeConverter)
                 val currentChartTime = (Date().time - ChartTimeCompensator.timeConverter).toFloat()
                 // First time present in our data. If no data is present we use the current timestamp
-                val firstApiEpochTime = measurements.firstOrNull()?.time ?: currentChartTime
+                val firstChartTime = measurements.firstOrNull()?.time ?: currentChartTime
                 // Cap the start so the axis covers at least the whole selected interval
-                val axisStartTime = minOf(firstApiEpochTime, currentChartTime - timeInterval)
+                val axisStartTime = minOf(firstChartTime, currentChartTime - timeInterval)
 
                 xAxis.axisMinimum = axisStartTime
                 xAxis.axisMaximum = currentChartTime

@@ -181,10 +181,10 @@ class ChartFragmentPresenter @Inject constructor(
                     Logger.d("Items collected ${it.size}")
 
                     // Seconds to milliseconds as Float, e.g. 3600 s gives 3600000f.
-                    val granularity = currentFilter.intervalDistanceInSeconds * 1000f
+                    val timeInterval = currentFilter.intervalDistanceInSeconds * 1000f
                     // The first load always moves the viewport. The newest time is null when there
                     // are no readings.
-                    view?.updateValues(it, granularity, min, max, temperatureManager.provideCurrentTemperatureUnit(), true, it.lastOrNull()?.time)
+                    view?.updateValues(it, timeInterval, min, max, temperatureManager.provideCurrentTemperatureUnit(), true, it.lastOrNull()?.time)
 
                     shouldChangeViewPort = false
 
@@ -247,10 +247,10 @@ class ChartFragmentPresenter @Inject constructor(
 
                     Logger.d("Items collected ${it.size}")
 
-                    val granularity = currentFilter.intervalDistanceInSeconds * 1000f
+                    val timeInterval = currentFilter.intervalDistanceInSeconds * 1000f
                     // The flag is normally already false here, because the first load cleared it.
                     // Refreshes then leave the user's viewport alone.
-                    view?.updateValues(it, granularity, min, max, temperatureManager.provideCurrentTemperatureUnit(), shouldChangeViewPort, it.lastOrNull()?.time)
+                    view?.updateValues(it, timeInterval, min, max, temperatureManager.provideCurrentTemperatureUnit(), shouldChangeViewPort, it.lastOrNull()?.time)
 
                     shouldChangeViewPort = false
                 }

@@ -263,7 +263,7 @@ class SettingsFragmentPresenter @Inject constructor(
             // Update the power off interval
             else if (value is PreferenceValue.PowerOffInterval) {
                 view?.showDeviceMetadataLoader()
-                bluetoothCommunicationManager.updateDeviceSettingValue(value.intervalInSec, DeviceSettingType.POWER_OFF, deviceAddress, valueWriteListener)
+                bluetoothCommunicationManager.updateDeviceSettingValue(value.intervalInMinutes, DeviceSettingType.POWER_OFF, deviceAddress, valueWriteListener)
             }
             // Update the advertisement interval
             else if (value is PreferenceValue.AdvertisementInterval) {
@@ -274,7 +274,7 @@ class SettingsFragmentPresenter @Inject constructor(
             else if (value is PreferenceValue.SnoozeTimeInterval) {
                 // The snooze interval is stored per user and device through the interactor, not
                 // written to the device, so no loader is shown.
-                usersInteractor.updateUserSnoozeTimeInterval(deviceId, value.intervalInSec.toLong())
+                usersInteractor.updateUserSnoozeTimeInterval(deviceId, value.intervalInMillis.toLong())
             }
 
         }

@@ -25,10 +25,10 @@ class DevicesAdapter @Inject constructor(@ApplicationContext context: Context,
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<DevicesListItem> {
         // viewType is used directly as the layout resource to inflate.
-        val v: View = LayoutInflater.from(context).inflate(viewType, parent, false)
+        val view: View = LayoutInflater.from(context).inflate(viewType, parent, false)
         // The listener is handed over when the holder is created, so assigning
         // moreItemClickListener later does not reach holders that already exist.
-        return DevicesViewHolder(v, context, moreItemClickListener).apply { prepareItemOnClick(this) }
+        return DevicesViewHolder(view, context, moreItemClickListener).apply { prepareItemOnClick(this) }
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder<DevicesListItem>, position: Int) {

@@ -25,7 +25,7 @@ class DevicesViewHolder(view: View, context: Context, private val moreItemClickL
     private val profileImageView: CircleImageView by bindView(R.id.profileImage)
     private val deletedUserTextView: TextView by bindView(R.id.deletedUserText)
     private val nameTextView: TextView by bindView(R.id.name)
-    private val currentTemperature: TextView by bindView(R.id.temperature)
+    private val currentTemperatureTextView: TextView by bindView(R.id.temperature)
     private val batteryContainer: View by bindView(R.id.batteryContainer)
     private val batteryImageView: ImageView by bindView(R.id.batteryImage)
     private val batteryTextView: TextView by bindView(R.id.batteryText)
@@ -46,7 +46,7 @@ class DevicesViewHolder(view: View, context: Context, private val moreItemClickL
      * bind() does not call this or bindLastDataTime, so callers must invoke them separately.
      */
     fun bindTemperature(data: DevicesListItem, temperatureUnit: TemperatureUnit) {
-        currentTemperature.text = temperatureUnit.formatTemperature(context, data.lastTemperature)
+        currentTemperatureTextView.text = temperatureUnit.formatTemperature(context, data.lastTemperature)
     }
 
     fun bindLastDataTime(data: DevicesListItem, formatter: java.text.DateFormat) {

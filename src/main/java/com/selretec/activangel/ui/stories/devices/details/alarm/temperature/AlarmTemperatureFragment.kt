@@ -119,7 +119,7 @@ class AlarmTemperatureFragment : BaseFragment<AlarmTemperatureFragmentContract.V
 
     override fun showSoundChooser() {
         val dialog = activity?.let { context ->
-            context.createDefaultDialog()?.title(R.string.alarm_chooser_sound_title)?.adapter(soundAdapter, null)?.show()
+            context.createDefaultDialog().title(R.string.alarm_chooser_sound_title).adapter(soundAdapter, null).show()
         }
 
         // The listener is set again on every opening so that it dismisses the dialog shown this

@@ -1,12 +1,13 @@
 package com.selretec.activangel.ui.stories.devices.details.settings.preferences
 
 /**
- * Every subtype carries its interval in seconds except TemperatureUnit, which holds no value.
+ * Measurement and advertisement intervals are in seconds, the power-off interval in minutes and
+ * the snooze interval in milliseconds; TemperatureUnit holds no value.
  */
 sealed class PreferenceValue {
     class TemperatureUnit : PreferenceValue()
     class MeasurementInterval(val intervalInSec : Int) : PreferenceValue()
     class AdvertisementInterval(val intervalInSec : Int) : PreferenceValue()
-    class PowerOffInterval(val intervalInSec : Int) : PreferenceValue()
-    class SnoozeTimeInterval(val intervalInSec : Int) : PreferenceValue()
+    class PowerOffInterval(val intervalInMinutes : Int) : PreferenceValue()
+    class SnoozeTimeInterval(val intervalInMillis : Int) : PreferenceValue()
 }
