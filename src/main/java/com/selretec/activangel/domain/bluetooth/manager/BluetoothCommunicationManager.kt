@@ -277,18 +277,18 @@ class BluetoothCommunicationManager @Inject constructor(
 
     }
 
-    override fun readDeviceMetadata(deviceAddress : String, readMetadataCallback: AngelLEGattReadMetadataCallback.OnDeviceMetadataResponseListener) {
+    override fun readDeviceMetadata(deviceAddress : String, readListener: AngelLEGattReadMetadataCallback.OnDeviceMetadataResponseListener) {
         val device = connectedDevicesRelay.get()[deviceAddress]
         if (device != null) {
             Logger.d("Trying to connect gatt to device: ${device.address}")
             device.device.connectGatt(
                     context,
                     false,
-                    AngelLEGattReadMetadataCallback(readMetadataCallback)
+                    AngelLEGattReadMetadataCallback(readListener)
             )
         } else {
             // An unknown address is answered at once with failure and an empty map.
-            readMetadataCallback.onDeviceMetadataRequested(false, hashMapOf())
+            readListener.onDeviceMetadataRequested(false, hashMapOf())
         }
     }
 

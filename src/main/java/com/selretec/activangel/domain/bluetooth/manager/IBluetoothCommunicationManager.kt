@@ -28,6 +28,6 @@ interface IBluetoothCommunicationManager {
     /**
      * Only devices currently in the connected map can be read.
      */
-    fun readDeviceMetadata(deviceAddress : String, readMetadataCallback: AngelLEGattReadMetadataCallback.OnDeviceMetadataResponseListener)
+    fun readDeviceMetadata(deviceAddress : String, readListener: AngelLEGattReadMetadataCallback.OnDeviceMetadataResponseListener)
 
 }

@@ -5,9 +5,9 @@ import java.util.UUID
 class BLECharacteristics {
     companion object {
         // Expands a 16-bit Bluetooth SIG assigned number into a full UUID on the Bluetooth base UUID
-        private fun convertFromInteger(i: Int): UUID {
+        private fun convertFromInteger(assignedNumber: Int): UUID {
             // Masking keeps a negative Int from sign-extending into the upper 32 bits of the Long.
-            val msb = i.toLong() and 0xffffffffL
+            val msb = assignedNumber.toLong() and 0xffffffffL
             // The number goes into the top 32 bits and 0x1000 into the low bits of the high half,
             // so 0x180F gives a high half of 0x0000180F00001000; the low half is the base UUID's
             // lower 64 bits.

@@ -93,7 +93,7 @@ class OTAHelper @Inject constructor(
     override fun updateDevice(device : BluetoothDevice, firmwareFile : File) : Observable<OTAUpdate> {
 
         // Fails before anything is registered, so a bad path leaves no listener behind.
-        if (!firmwareFile.isFile || !firmwareFile.exists()) {
+        if (!firmwareFile.isFile) {
             return Observable.error(OTAException(context.getString(R.string.firmware_error_file_not_found)))
         }
 

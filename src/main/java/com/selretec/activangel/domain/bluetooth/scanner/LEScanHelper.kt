@@ -57,7 +57,7 @@ object LEScanHelper {
 
 
     /**
-     * Only the first four bytes are used, and fewer than four makes bb.int throw
+     * Only the first four bytes are used, and fewer than four makes ByteBuffer.getInt throw
      * BufferUnderflowException.
      */
     private fun decodeTemperatureRawData(rawData: ByteArray): Float {
@@ -75,8 +75,7 @@ object LEScanHelper {
             array[array.size - i - 1] = temp
         }
 
-        val bb = ByteBuffer.wrap(array)
-        val rawValue = bb.int
+        val rawValue = ByteBuffer.wrap(array).int
         // The mask keeps the top byte, and shr is arithmetic, so the exponent keeps its sign (0xFF
         // gives -1).
         val exponent = rawValue and -0xffffff shr 24

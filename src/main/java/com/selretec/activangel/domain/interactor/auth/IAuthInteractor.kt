@@ -42,8 +42,8 @@ interface IAuthInteractor {
     fun register(@Body request: RegisterNewUserRequestDto): Observable<EmptyResponse>
 
     /**
-     * Refresh the [com.selretec.activangel.domain.repository.auth.AuthenticationStorage.authToken]
-     * with a new one using [com.selretec.activangel.domain.repository.auth.AuthenticationStorage.refreshToken]
+     * Refresh the [com.selretec.activangel.domain.repository.auth.AuthenticationStorage.getAuthToken]
+     * with a new one using [com.selretec.activangel.domain.repository.auth.AuthenticationStorage.getRefreshToken]
      */
     fun refreshUserToken(): Observable<EmptyResponse>
 }

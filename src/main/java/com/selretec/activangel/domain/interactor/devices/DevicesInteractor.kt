@@ -34,10 +34,10 @@ class DevicesInteractor @Inject constructor(
     }
 
     override fun deleteDevice(id: String): Completable {
-        val deviceModel = deviceRepository.loadById(id)
-        return if (null!=deviceModel) {
-            deviceRepository.update(deviceModel) {
-                deviceModel.isDeleted = true
+        val device = deviceRepository.loadById(id)
+        return if (null!=device) {
+            deviceRepository.update(device) {
+                device.isDeleted = true
             }
             // The soft delete has already run when this returns, not on subscribe; the Completable
             // only reports the outcome.
@@ -59,8 +59,7 @@ class DevicesInteractor @Inject constructor(
     }
 
     override fun loadDevice(id: String): DeviceModel? {
-        val model = deviceRepository.loadById(id)
-        return model?.let {
+        return deviceRepository.loadById(id)?.let {
             DeviceModel(it)
         }
     }
@@ -136,11 +135,11 @@ class DevicesInteractor @Inject constructor(
     }
 
     override fun updateDevicePreferences(deviceId: String, measurementInterval: Int): Boolean {
-        val deviceModel = deviceRepository.loadById(deviceId)
+        val device = deviceRepository.loadById(deviceId)
         // An unknown id returns false and changes nothing.
-        return if (null!=deviceModel) {
-            deviceRepository.update(deviceModel) {
-                deviceModel.measurementInterval = measurementInterval
+        return if (null!=device) {
+            deviceRepository.update(device) {
+                device.measurementInterval = measurementInterval
             }
             true
         } else {

@@ -15,18 +15,18 @@ internal class RemoteUsersConsumer(
      */
     override fun accept(remoteUsers: List<UserResponseItemDTO>) {
         val nonDeletedRemoteUsers = ArrayList<UserResponseItemDTO>()
-        val deletedUsers = ArrayList<String>()
-        for (user in remoteUsers) {
-            val serverId = user.id ?: continue
+        val deletedServerIds = ArrayList<String>()
+        for (remoteUser in remoteUsers) {
+            val serverId = remoteUser.id ?: continue
             when {
-                user.isDeleted -> deletedUsers.add(serverId)
-                else -> nonDeletedRemoteUsers.add(user)
+                remoteUser.isDeleted -> deletedServerIds.add(serverId)
+                else -> nonDeletedRemoteUsers.add(remoteUser)
             }
         }
 
         // Removal is only called when at least one deleted id was collected.
-        if (deletedUsers.isNotEmpty()) {
-            interactor.userRepository.removeItems(deletedUsers.mapNotNull { interactor.userRepository.loadByServerId(it)?.id })
+        if (deletedServerIds.isNotEmpty()) {
+            interactor.userRepository.removeItems(deletedServerIds.mapNotNull { interactor.userRepository.loadByServerId(it)?.id })
         }
 
         for (remoteUser in nonDeletedRemoteUsers) {

@@ -71,7 +71,7 @@ class TemperatureManager @Inject constructor(@ApplicationContext val context: Co
         val unitLocale = context.resources.configuration.locale.country
         return when {
             // US or UK locales default to Fahrenheit; every other country falls back to Celsius.
-            unitLocale == Locale.US.country || unitLocale == Locale.UK.country || unitLocale == "US" || unitLocale == "UK" -> {
+            unitLocale == Locale.US.country || unitLocale == Locale.UK.country || unitLocale == "UK" -> {
                 TemperatureUnit.Fahrenheit
             }
             else -> {

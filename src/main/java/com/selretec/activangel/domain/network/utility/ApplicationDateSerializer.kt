@@ -29,7 +29,7 @@ class ApplicationDateSerializer @Inject constructor(): JsonAdapter<Date>() {
      */
     override fun fromJson(reader: JsonReader?): Date? {
         if (reader?.peek() == JsonReader.Token.NULL) {
-            reader?.nextNull<Any>()
+            reader.nextNull<Any>()
             return Date(0L)
         }
         return deserializeToDate(reader?.nextString())
@@ -46,8 +46,7 @@ class ApplicationDateSerializer @Inject constructor(): JsonAdapter<Date>() {
         }
 
         // Always written in UTC as "yyyy-MM-dd HH:mm:ss", dropping milliseconds.
-        val dateFormatAsString = longDateFormat.format(value)
-        writer?.value(dateFormatAsString)
+        writer?.value(longDateFormat.format(value))
     }
 
     /**

@@ -14,5 +14,5 @@ interface IMeasurementRepository: IBaseRepository<MeasurementDBModel> {
      * itself is excluded.
      */
     fun listUnsyncedMeasurements(userId: String, lastSyncTime: Date, realm: Realm? = null): RealmResults<MeasurementDBModel>
-    fun listMeasurements(userId: String, lastAllowedDate: Date, realm: Realm? = null): RealmResults<MeasurementDBModel>
+    fun listMeasurements(userId: String, afterDate: Date, realm: Realm? = null): RealmResults<MeasurementDBModel>
 }

@@ -27,12 +27,12 @@ class MeasurementRepository @Inject constructor(realmInstanceProvider: IRealmIns
     }
 
     /**
-     * lastAllowedDate is an exclusive lower bound: passing now minus 7 days keeps the last week.
+     * afterDate is an exclusive lower bound: passing now minus 7 days keeps the last week.
      * Filters match listUnsyncedMeasurements.
      */
-    override fun listMeasurements(userId: String, lastAllowedDate: Date, realm: Realm?): RealmResults<MeasurementDBModel> {
+    override fun listMeasurements(userId: String, afterDate: Date, realm: Realm?): RealmResults<MeasurementDBModel> {
         return createBaseQuery(realm)
-                .greaterThan(MeasurementDBModel.cNameTime, lastAllowedDate)
+                .greaterThan(MeasurementDBModel.cNameTime, afterDate)
                 .equalTo(MeasurementDBModel.cNameUserId, userId)
                 .findAll()
     }

@@ -148,9 +148,9 @@ class UserRepository @Inject constructor(realmInstanceProvider: IRealmInstancePr
      * be read. An unknown serverId deletes nothing.
      */
     override fun delete(serverId: String, realm: Realm?) {
-        val realm = provideNewRealm(realm)
-        realm.executeTransaction {
-            val user = loadByServerId(serverId, realm)
+        val newRealm = provideNewRealm(realm)
+        newRealm.executeTransaction {
+            val user = loadByServerId(serverId, newRealm)
             user?.let {
                 it.measurementDBS.deleteAllFromRealm()
                 it.highFeverAlert?.deleteFromRealm()
@@ -158,7 +158,7 @@ class UserRepository @Inject constructor(realmInstanceProvider: IRealmInstancePr
                 it.deleteFromRealm()
             }
         }
-        realm.close()
+        newRealm.close()
     }
 
     override fun provideMapper(): IBaseDAOMapper {
